@@ -91,8 +91,8 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
     }
 
     @Override
-    public void L_() {
-        super.L_();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 
@@ -176,7 +176,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
     }
 
     private void loadComments() {
-        ((CommentsPresenter) getPresenter()).requestComments(x(), tbId);
+        ((CommentsPresenter) getPresenter()).requestComments(getActivity(), tbId);
     }
 
     @Override

@@ -113,15 +113,15 @@ public class EarningsDetailActivity extends BaseMvpActivity implements EarningsD
 
     @Override
     protected void initView() {
-        topBar.c().setOnClickListener(v -> {
+        topBar.addLeftBackImageButton().setOnClickListener(v -> {
             finish();
         });
-        topBar.a(getString(R.string.app_title_proxy_earnings_details));
+        topBar.setTitle(getString(R.string.app_title_proxy_earnings_details));
         // A transparent top bar (colour 0) with a white title lets the immersive header background
         // show behind it.
         topBar.setBackgroundColor(0);
         topBar.getmTitleView().setTextColor(Color.WHITE);
-        topBar.b(R.drawable.view_ic_menu_rq_mark_white, R.id.qmui_topbar_item_right_menu1).setOnClickListener(v -> {
+        topBar.addRightImageButton(R.drawable.view_ic_menu_rq_mark_white, R.id.qmui_topbar_item_right_menu1).setOnClickListener(v -> {
             showExplainDialog("名词解释", "累积结算收益：截止上月底您累计结算的收益总额" +
                     "\n\n本月预估：指本月自然月内，由您自购和粉丝购买开产生的【已确认收货】订单带来的预估收益总额" +
                     "\n\n上月预估：指上个自然月内，即上月1日到月底最后一天由您自购或粉丝购买产生的【已确认" +
@@ -205,7 +205,7 @@ public class EarningsDetailActivity extends BaseMvpActivity implements EarningsD
     }
 
     @Override
-    public void showError(Throwable e) {
+    public void onError(Throwable e) {
         loadStatusView.showError();
     }
 

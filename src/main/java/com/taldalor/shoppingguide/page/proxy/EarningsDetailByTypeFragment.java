@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.dataoke.shoppingguide.app388764.R;
 import com.taldalor.shoppingguide.page.proxy.contract.EarningsHistoryContract.EarningsHistoryView;
 import com.taldalor.shoppingguide.page.proxy.presenter.EarningsDetailByTypePresenter;
-import com.taldalor.shoppingguide.util.stat.track.helper.EventTracker;
+import com.taldalor.shoppingguide.util.stat.analytics.event.EventTracker;
 import com.dtk.lib_base.entity.ProxyEarningsHistory;
 import com.dtk.lib_base.mvp.BaseMvpLazyFragment;
 import com.dtk.lib_base.utinity.FormatUtil;
@@ -58,7 +58,7 @@ public class EarningsDetailByTypeFragment extends BaseMvpLazyFragment implements
     private ProxyEarningsHistory history;
 
     @Override
-    protected com.dtk.lib_base.mvp.BasePresenter providePresenter() {
+    protected com.dtk.lib_base.mvp.BasePresenter buildPresenter() {
         return createPresenter();
     }
 
@@ -103,8 +103,8 @@ public class EarningsDetailByTypeFragment extends BaseMvpLazyFragment implements
      * The host reference is dropped here. The retry listener checks for null for this reason.
      */
     @Override
-    public void L_() {
-        super.L_();
+    public void onDetach() {
+        super.onDetach();
         this.activity = null;
     }
 
@@ -124,10 +124,10 @@ public class EarningsDetailByTypeFragment extends BaseMvpLazyFragment implements
         pageName = getArguments().getString("page_name");
         pageIndex = getArguments().getInt("page_index", 1);
         // 页面统计
-        fromStatName = EventTracker.buildPageName(false, getArguments().getString("page_from_stat", ""), "疯抢榜栏目页");
+        fromStatName = EventTracker.buildEventRoute(false, getArguments().getString("page_from_stat", ""), "疯抢榜栏目页");
         // The index is zero-based, so index 0 gives "疯抢榜分类1".
         categoryTitle = "疯抢榜分类" + (pageIndex + 1);
-        statName = EventTracker.buildPageName(false, fromStatName, categoryTitle);
+        statName = EventTracker.buildEventRoute(false, fromStatName, categoryTitle);
 
         loadStatusView.setRetryClickListener(v -> {
             // The check skips a retry that fires after the host is gone.
@@ -167,8 +167,8 @@ public class EarningsDetailByTypeFragment extends BaseMvpLazyFragment implements
     }
 
     @Override
-    public void showError(Throwable e) {
-        super.showError(e);
+    public void onError(Throwable e) {
+        super.onError(e);
         // The skeleton is removed before the error view is shown, so it does not cover the error
         // view.
         hideLoading();

@@ -21,8 +21,8 @@ import com.taldalor.shoppingguide.page.rank.contract.SnapUpListContract;
 import com.taldalor.shoppingguide.page.rank.presenter.SnapUpListPresenter;
 import com.taldalor.shoppingguide.util.ExposureTracker;
 import com.taldalor.shoppingguide.util.navigation.GoodsDetailNavigator;
-import com.taldalor.shoppingguide.util.statistics.event.route.EventBuilder;
-import com.taldalor.shoppingguide.util.statistics.event.route.EventTracker;
+import com.taldalor.shoppingguide.util.analytics.report.event.EventBuilder;
+import com.taldalor.shoppingguide.util.stat.analytics.event.EventTracker;
 import com.taldalor.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.entity.goods.NormGoodsBean;
@@ -80,7 +80,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
     }
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected BasePresenter buildPresenter() {
         return createPresenter();
     }
 
@@ -95,25 +95,25 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         bundle.putSerializable("page_from_stat", mFromStatRoute);
         bundle.putString("PAGE_STR_PARAM1", pageParam);
         SnapUpListFragment newsTabFragment = new SnapUpListFragment();
-        newsTabFragment.g(bundle);
+        newsTabFragment.setArguments(bundle);
         return newsTabFragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = (SnapUpActivity) context;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = (SnapUpActivity) activity;
     }
 
     @Override
-    public void L_() {
-        super.L_();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 
@@ -128,15 +128,15 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
 
     @Override
     protected void initView(View view) {
-        pageId = r().getInt("page_id", -1);
-        pageName = r().getString("page_name");
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
         // Defaults to 1 when the argument is absent, giving category title "疯抢榜分类2".
-        pageIndex = r().getInt("page_index", 1);
-        fromStatRoute = EventTracker.buildRoute(false, r().getString("page_from_stat", ""),
+        pageIndex = getArguments().getInt("page_index", 1);
+        fromStatRoute = EventTracker.buildEventRoute(false, getArguments().getString("page_from_stat", ""),
                 "疯抢榜栏目页");
         categoryTitle = "疯抢榜分类" + (pageIndex + 1);
-        statRoute = EventTracker.buildRoute(false, fromStatRoute, categoryTitle);
-        pageParam = r().getString("PAGE_STR_PARAM1");
+        statRoute = EventTracker.buildEventRoute(false, fromStatRoute, categoryTitle);
+        pageParam = getArguments().getString("PAGE_STR_PARAM1");
         // The whole list arrives in one response, so pull-to-refresh is off and retry comes from
         // the status view.
         swipeToLoadLayout.setRefreshEnabled(false);
@@ -149,7 +149,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                 }
             }
         });
-        layoutManager = new LinearLayoutManager(x().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         adapter = new SnapUpListMultiAdapter(snapUpItems, pageId);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -197,7 +197,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         }, recyclerGoodsList);
         recyclerGoodsList.setAdapter(adapter);
 
-        recyclerGoodsList.a(new RecyclerView.OnScrollListener() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -206,7 +206,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).v();
+                int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 trackExposure(firstVisibleItem, 10);
             }
         });
@@ -276,7 +276,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         /*
          *  打开商品详情
          */
-        GoodsDetailNavigator.openGoodsDetail(x(), intentGoodsDetailBean);
+        GoodsDetailNavigator.openGoodsDetail(getActivity(), intentGoodsDetailBean);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                         // Scrolling is posted 100 ms later instead of running immediately after
                         // setNewData.
                         recyclerGoodsList.postDelayed(() -> {
-                            layoutManager.b(targetPosition,0);
+                            layoutManager.scrollToPositionWithOffset(targetPosition,0);
                         },100);
                     }
                     adapter.loadMoreEnd(activity.getResources().getString(R.string.load_end_no_more_goods));
@@ -369,7 +369,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         // Clears any skeleton from an earlier call before binding a new one.
         hideLoading();
         skeletonScreen = Skeleton.bind(loadStatusView)
-                .a(R.layout.view_layout_skeleton_snap_up)
+                .load(R.layout.view_layout_skeleton_snap_up)
                 .shimmer(false)
                 .show();
     }
@@ -381,7 +381,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
             loadStatusView.showContent();
         }
         if (null != skeletonScreen) {
-            skeletonScreen.b();
+            skeletonScreen.hide();
         }
     }
 

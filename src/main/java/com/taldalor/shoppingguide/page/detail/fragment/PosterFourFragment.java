@@ -20,13 +20,13 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app388764.R;
 import com.taldalor.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.taldalor.shoppingguide.util.date.DateFormatter;
-import com.taldalor.shoppingguide.util.density.DensityUtil;
+import com.taldalor.shoppingguide.util.display.DensityUtil;
 import com.taldalor.shoppingguide.util.picload.QrBitmapMaker;
 import com.dtk.lib_base.IntentKeys;
-import com.dtk.lib_base.display.DisplayUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
+import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     public static PosterFourFragment newInstance(GoodsShareBean shareBean, ArrayList<String> urls, boolean show) {
         final Bundle args = new Bundle();
         PosterFourFragment pageFragment = new PosterFourFragment();
-        args.putSerializable(IntentKeys.KEY_BEAN, shareBean);
+        args.putSerializable(IntentKeys.EXTRA_BEAN, shareBean);
         args.putStringArrayList("pics", urls);
         args.putBoolean("show", show);
         pageFragment.setArguments(args);
@@ -124,19 +124,19 @@ public class PosterFourFragment extends BaseMvpFragment {
 
         Bundle args = getArguments();
         if (args != null) {
-            shareBean = (GoodsShareBean) args.getSerializable(IntentKeys.KEY_BEAN);
+            shareBean = (GoodsShareBean) args.getSerializable(IntentKeys.EXTRA_BEAN);
             picUrls = args.getStringArrayList("pics");
             // All four pictures load only when at least four URLs arrive. With a null list or
             // fewer URLs, none is loaded, and URLs past the fourth are ignored.
             if (picUrls != null && picUrls.size() > 3) {
-                com.dtk.lib_view.imageview.ImageLoaderUtil.getInstance(x().getApplicationContext())
-                        .loadRoundImage(picUrls.get(0), posterPic1, 5F);
-                com.dtk.lib_view.imageview.ImageLoaderUtil.getInstance(x().getApplicationContext())
-                        .loadRoundImage(picUrls.get(1), posterPic2, 5F);
-                com.dtk.lib_view.imageview.ImageLoaderUtil.getInstance(x().getApplicationContext())
-                        .loadRoundImage(picUrls.get(2), posterPic3, 5F);
-                com.dtk.lib_view.imageview.ImageLoaderUtil.getInstance(x().getApplicationContext())
-                        .loadRoundImage(picUrls.get(3), posterPic4, 5F);
+                ImageLoader.getInstance(getActivity().getApplicationContext())
+                        .loadRound(picUrls.get(0), posterPic1, 5F);
+                ImageLoader.getInstance(getActivity().getApplicationContext())
+                        .loadRound(picUrls.get(1), posterPic2, 5F);
+                ImageLoader.getInstance(getActivity().getApplicationContext())
+                        .loadRound(picUrls.get(2), posterPic3, 5F);
+                ImageLoader.getInstance(getActivity().getApplicationContext())
+                        .loadRound(picUrls.get(3), posterPic4, 5F);
             }
             // The QR area stays hidden when "show" is absent from the arguments.
             setPosterVisible(args.getBoolean("show", false));
@@ -150,7 +150,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter buildPresenter() {
         return new BasePresenter<>();
     }
 
@@ -190,7 +190,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         if (!TextUtils.isEmpty(goodsName)) {
             SpannableString ss = new SpannableString(goodsName);
             // Indents only the first line of the title by 23dp; the following lines start at 0.
-            LeadingMarginSpan.Standard what = new LeadingMarginSpan.Standard(DisplayUtil.dp2px(tvGoodsName.getContext(), 23), 0);
+            LeadingMarginSpan.Standard what = new LeadingMarginSpan.Standard(DensityUtil.dp2px(23), 0);
             ss.setSpan(what, 0, ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvGoodsName.setText(ss);
         }
@@ -198,13 +198,13 @@ public class PosterFourFragment extends BaseMvpFragment {
         // keeps the product in long arithmetic.
         long  limit = this.shareBean.getGoods_end_time() * 1000L;
         // Shows only the month and day, in the form "M月D日前有效".
-        String date  = DateFormatter.getMonth(limit) + "月" + DateFormatter.getDayOfMonth(limit) + "日前有效";
+        String date  = DateFormatter.getMonth(limit) + "月" + DateFormatter.getDay(limit) + "日前有效";
         tvLimitDate.setText(date);
     }
 
 
     public void showErrorQr() {
-        imgQrShare.setImageDrawable(N_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

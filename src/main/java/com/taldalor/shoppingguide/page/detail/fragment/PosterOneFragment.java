@@ -25,7 +25,6 @@ import com.taldalor.shoppingguide.util.picload.QrBitmapMaker;
 import com.dtk.lib_base.IntentKeys;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.screen.ScreenUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -93,7 +92,7 @@ public class PosterOneFragment extends BaseMvpFragment {
         // Forces the main picture to a 260dp square, overriding whatever size the layout file
         // gives it.
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
-        layoutParams.width = DensityUtil.dpToPx(260);
+        layoutParams.width = DensityUtil.dp2px(260);
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
         Bundle bundle = getArguments();
@@ -103,7 +102,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             pics = bundle.getStringArrayList("pics");
             // Only the first URL is used. A null or empty list leaves the picture unloaded.
             if (pics != null && pics.size() > 0) {
-                ImageLoader.getInstance(x().getApplicationContext()).loadRoundCorners(pics.get(0),posterPic1, 5, 5, 0, 0);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadRoundCorners(pics.get(0),posterPic1, 5, 5, 0, 0);
             }
             setTipAndQrVisible(bundle.getBoolean("show", false));
             bindGoods(goodsInfo);
@@ -116,7 +115,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter buildPresenter() {
         return new BasePresenter();
     }
 
@@ -156,7 +155,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                 SpannableString ss = new SpannableString(title);
                 // Indents only the first line by 23dp, and later lines start at the edge. A null
                 // or empty title leaves the text view unchanged.
-                ss.setSpan(new LeadingMarginSpan.Standard(ScreenUtil.dpToPx(tvGoodsName.getContext(), 23), 0),
+                ss.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dp2px(23), 0),
                         0, ss.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(ss);
             }

@@ -25,7 +25,6 @@ import com.taldalor.shoppingguide.util.picload.QrBitmapMaker;
 import com.dtk.lib_base.IntentKeys;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.screen.ScreenUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -99,18 +98,18 @@ public class PosterThreeFragment extends BaseMvpFragment {
         // Forces the main picture to a 260dp square, overriding whatever size the layout file
         // gives it.
         ViewGroup.LayoutParams layoutParams = posterPic1.getLayoutParams();
-        layoutParams.width = DensityUtil.dpToPx(260);
+        layoutParams.width = DensityUtil.dp2px(260);
         layoutParams.height = layoutParams.width;
         posterPic1.setLayoutParams(layoutParams);
         // Each small picture is a square of half the main width minus 20dp. For example, if 260dp
         // is 520px and 20dp is 40px, the side is 260 - 40 = 220px. Integer division drops an odd
         // pixel.
         ViewGroup.LayoutParams layoutParams2 = posterPic2.getLayoutParams();
-        layoutParams2.width = DensityUtil.dpToPx(260)/2- DensityUtil.dpToPx(20);
+        layoutParams2.width = DensityUtil.dp2px(260)/2- DensityUtil.dp2px(20);
         layoutParams2.height = layoutParams2.width;
         posterPic2.setLayoutParams(layoutParams2);
         ViewGroup.LayoutParams layoutParams3 = posterPic3.getLayoutParams();
-        layoutParams3.width = DensityUtil.dpToPx(260)/2-DensityUtil.dpToPx(20);
+        layoutParams3.width = DensityUtil.dp2px(260)/2-DensityUtil.dp2px(20);
         layoutParams3.height = layoutParams3.width;
         posterPic3.setLayoutParams(layoutParams3);
         Bundle bundle = getArguments();
@@ -121,9 +120,9 @@ public class PosterThreeFragment extends BaseMvpFragment {
             // The pictures load only when at least three URLs are present, and with fewer none of
             // them load. URLs beyond the third are ignored.
             if(pics!=null&&pics.size()>2){
-                ImageLoader.getInstance(x().getApplicationContext()).loadRound(pics.get(0),posterPic1, 5);
-                ImageLoader.getInstance(x().getApplicationContext()).loadRound(pics.get(1),posterPic2, 5);
-                ImageLoader.getInstance(x().getApplicationContext()).loadRound(pics.get(2),posterPic3, 5);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadRound(pics.get(0),posterPic1, 5);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadRound(pics.get(1),posterPic2, 5);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadRound(pics.get(2),posterPic3, 5);
             }
             setTipAndQrVisible(bundle.getBoolean("show", false));
             bindGoods(goodsInfo);
@@ -136,7 +135,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter buildPresenter() {
         return new BasePresenter();
     }
 
@@ -176,7 +175,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 SpannableString ss = new SpannableString(title);
                 // Indents only the first line by 23dp, and later lines start at the edge. A null
                 // or empty title leaves the text view unchanged.
-                ss.setSpan(new LeadingMarginSpan.Standard(ScreenUtil.dpToPx(tvGoodsName.getContext(), 23), 0),
+                ss.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dp2px(23), 0),
                         0, ss.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(ss);
             }

@@ -91,7 +91,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container,
+    protected void initRootView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
@@ -103,7 +103,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
 
         // pageId and pageName keep their "" defaults when the argument is missing or empty.
         String id = getArguments().getString("page_id");
@@ -120,30 +120,30 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         pageFromStat = getArguments().getString("page_from_stat", "");
 
         // The stat label is one-based: page_index 0 gives "首页顶部分类1".
-        pageStatKey = EventTracker.buildStatKey(false, pageFromStat,
+        pageStatKey = EventTracker.buildEventRoute(false, pageFromStat,
                 "首页顶部分类" + (pageIndex + 1));
-        setRetryListener();
+        initRetryListener();
 
         //优化RecyclerView
         recyclerGoodsList.setHasFixedSize(true);
         // Two goods per row.
-        layoutManager = new GridLayoutManager(x(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(x().getApplicationContext(), 10024, 0);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10024, 0);
         recyclerGoodsList.addItemDecoration(spaceItemDecoration);
 
         //下拉刷新SwipeToLoadLayout
         mSwipeToLoadLayout.setOnRefreshListener(this);
         //设置数据初始化完毕，可以执行loadData操作
         isPrepared = true;
-        loadData();
+        lazyLoad();
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // Runs only once the view is set up and the tab is visible. Calls made before that do
         // nothing.
-        if (!isVisibleToUser || !isPrepared) {
+        if (!isUserVisible || !isPrepared) {
             return;
         }
 
@@ -156,36 +156,36 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             presenter.loadHeaderExtras();
             presenter.loadGoodsList(70002);
         } else {
-            presenter.updateScrollPosition(layoutManager.v());
+            presenter.updateScrollPosition(layoutManager.findFirstVisibleItemPosition());
         }
     }
 
 
     @Override
-    protected void onResumeLazy() {
-        super.onResumeLazy();
+    protected void onVisible() {
+        super.onVisible();
         // 若pageId空，走if，初始化pageid, pagename, pagestatKey
         if (pageId == null) {
             pageName = getArguments().getString("page_name");
             pageId = getArguments().getString("page_id");
             pageIndex = getArguments().getInt("page_index", 1);
             pageFromStat = getArguments().getString("page_from_stat", "");
-            pageStatKey = EventTracker.buildStatKey(false, pageFromStat,
+            pageStatKey = EventTracker.buildEventRoute(false, pageFromStat,
                     "首页顶部分类" + (pageIndex + 1));
         }
 
         // Logged on every lazy resume, with the same one-based label as pageStatKey.
-        EventTracker.onEvent(activity.getApplicationContext(), "click",
+        EventTracker.onEvent(mActivity.getApplicationContext(), "click",
                 "首页顶部分类" + (pageIndex + 1), pageFromStat, "normal", null);
 
         // 不同fragment设置不同的页面名
-        PageReporter.reportPage(activity.getApplicationContext(), pageName);
+        PageReporter.report(mActivity.getApplicationContext(), pageName);
     }
 
     @Override
-    protected void onPauseLazy() {
-        super.onPauseLazy();
-        if (lazyResumed) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isInitialized) {
         }
     }
 
@@ -224,7 +224,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -339,7 +339,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void showError(Throwable error) {
+    public void onError(Throwable error) {
         hideLoading();
         if (loadStatusView != null) {
             loadStatusView.showError();
@@ -358,10 +358,10 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
      * 请求错误重试点击事件
      */
     @Override
-    public void setRetryListener() {
+    public void initRetryListener() {
         loadStatusView.setRetryClickListener(v -> {
             // Retry does nothing once the fragment has no activity.
-            if (activity != null) {
+            if (mActivity != null) {
                 presenter.loadGoodsList(70002);
             }
         });

@@ -101,7 +101,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         args.putInt("page_index", pageType);
         args.putString("page_from_stat", pageFromStat);
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -138,14 +138,14 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         // The base class supplies the root view, so binding has to come after this call.
         View mRootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, mRootView);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The casts are done here, not in initView, so onRefresh and onNewIntent can test for null
         // when the host or parent is of another type.
-        final FragmentActivity fragmentActivity = x();
+        final FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity instanceof IndexActivity) {
             indexActivity = (IndexActivity) fragmentActivity;
         }
-        final Fragment parentFragment = G();
+        final Fragment parentFragment = getParentFragment();
         if (parentFragment instanceof IndexHomeNewFragment) {
             homeFragment = (IndexHomeNewFragment) parentFragment;
         }
@@ -167,13 +167,13 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     protected void initView() {
 
         //获取页面模块
-        pageName = r().getString("page_name");
-        pageId = r().getString("page_id");
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
         // Defaults to 1 when the key is missing. The stat label gets pageIndex + 1, so index 0
         // ends in "1" and a missing key ends in "2".
-        pageIndex = r().getInt("page_index", 1);
-        pageFromStat = r().getString("page_from_stat", "");// 上一个页面传入过来的统计CODE
-        pageStatCode = EventTracker.buildStatCode(false, pageFromStat,
+        pageIndex = getArguments().getInt("page_index", 1);
+        pageFromStat = getArguments().getString("page_from_stat", "");// 上一个页面传入过来的统计CODE
+        pageStatCode = EventTracker.buildEventRoute(false, pageFromStat,
                 "\u9996\u9875\u9876\u90e8\u5206\u7c7b" + (pageIndex + 1));// 页面统计代码
         // Errors from stat reporting are swallowed so that the list setup below still runs.
         try {
@@ -192,7 +192,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         recyclerNewsArrival.setLayoutManager(layoutManager);
 
         //设置间隙
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(x().getApplicationContext(), 8));
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
 
         // Set before lazyLoad, because lazyLoad does nothing until both isUserVisible and
         // isPrepared are true.
@@ -232,22 +232,22 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void ba_() {
-        super.ba_();
+    public void onDestroyView() {
+        super.onDestroyView();
         // ButterKnife.unbind sets every bound field to null (see the ViewBinder). The status
         // methods below rely on this and check loadStatusView for null.
         ButterKnife.unbind(this);
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
 
     @Override
-    public void ao_() {
+    public void onDestroy() {
         // The presenter is released before the base class teardown runs.
         presenter.release();
-        super.ao_();
+        super.onDestroy();
     }
 
     @Override
@@ -260,18 +260,18 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             // passed. In that case the fields are re-read so the stat code and page name exist
             // before reporting.
             if (pageId == null) {
-                pageName = r().getString("page_name");
-                pageId = r().getString("page_id");
-                pageIndex = r().getInt("page_index", 1);
-                pageFromStat = r().getString("page_from_stat", "");
-                pageStatCode = EventTracker.buildStatCode(false, pageFromStat,
+                pageName = getArguments().getString("page_name");
+                pageId = getArguments().getString("page_id");
+                pageIndex = getArguments().getInt("page_index", 1);
+                pageFromStat = getArguments().getString("page_from_stat", "");
+                pageStatCode = EventTracker.buildEventRoute(false, pageFromStat,
                         "\u9996\u9875\u9876\u90e8\u5206\u7c7b" + (pageIndex + 1));// 页面统计代码
             }
             // Unlike the call in initView, this is not wrapped in a try. A failure here propagates
             // out of onVisible.
             EventTracker.onEvent(mActivity.getApplicationContext(), "click",
                     "\u9996\u9875\u9876\u90e8\u5206\u7c7b" + (pageIndex + 1), pageFromStat, "normal", null);
-            PageReporter.onPageStart(mActivity.getApplicationContext(), pageName);// 页面统计
+            PageReporter.report(mActivity.getApplicationContext(), pageName);// 页面统计
 
         }
     }
@@ -306,7 +306,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             } else {
                 // Sized 2 to match the span count. Element 1 of the result is passed on.
                 final int[] positions = new int[2];
-                final int[] firstVisiblePosition = layoutManager.c(positions);
+                final int[] firstVisiblePosition = layoutManager.findFirstVisibleItemPositions(positions);
                 presenter.setCurrentPosition(firstVisiblePosition[1]);
             }
         }
@@ -318,11 +318,11 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

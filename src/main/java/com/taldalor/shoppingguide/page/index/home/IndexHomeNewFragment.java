@@ -31,21 +31,21 @@ import com.taldalor.shoppingguide.page.personal.login.LoginActivity;
 import com.taldalor.shoppingguide.page.personal.msg.MessageActivity;
 import com.taldalor.shoppingguide.page.point.SignInActivity;
 import com.taldalor.shoppingguide.util.display.DensityUtil;
-import com.taldalor.shoppingguide.util.analytics.report.PageReporter;
+import com.taldalor.shoppingguide.util.stat.analytics.PageReporter;
 import com.taldalor.shoppingguide.util.analytics.report.event.EventBuilder;
-import com.taldalor.shoppingguide.util.analytics.report.event.EventTracker;
+import com.taldalor.shoppingguide.util.stat.analytics.event.EventTracker;
 import com.taldalor.shoppingguide.widget.HackyViewPager;
 import com.taldalor.shoppingguide.widget.MyGridView;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.log.LogUtil;
-import com.dtk.lib_base.mvp.BaseChildFragment;
+import com.taldalor.shoppingguide.base.BaseFragment;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.dtk.lib_view.tablayout.CustomTabLayout;
 
 /**
  * 首页Fragment（父）
  */
-public class IndexHomeNewFragment extends BaseChildFragment
+public class IndexHomeNewFragment extends BaseFragment
         implements View.OnClickListener, IndexHomeView {
     // 搜索部分：================================================================
     @Bind(R.id.linear_index_home_search_base)
@@ -158,7 +158,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -258,9 +258,9 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         floatBase = (LinearLayout) view.findViewById(R.id.linear_float_base);
         ViewGroup.LayoutParams rootParams = floatBase.getLayoutParams();
@@ -306,7 +306,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexHomePresenter(this);
     }
 
@@ -314,7 +314,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
     protected void initView() {
         statusBarHeight = DensityUtil.getStatusBarHeight();
         indexHomeNewTopBase.setPadding(0, statusBarHeight, 0, 0);
-        frame_index_home_tab_base.addView(LayoutInflater.from(x()).inflate(
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(
                 R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
@@ -363,17 +363,17 @@ public class IndexHomeNewFragment extends BaseChildFragment
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(x().getResources().getColor(
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(
                             R.color.color_white));
                     fadeFixationBar1(0);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(x().getResources().getColor(
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(
                             R.color.color_white_70));
                     fadeFixationBar1(1);
                 }
@@ -400,7 +400,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
             fadeFixationBar2(1);
             imgIndexHomeDeploy.setBackgroundResource(R.drawable.icon_index_home_category_close);
             linearIndexHomePopBase.setVisibility(View.VISIBLE);
-            popAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_show);
+            popAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_pop_rdgp_show);
             gidViewIndexHomePop.startAnimation(popAnimation);
             linearIndexHomeCategoryPickRemind.setVisibility(View.VISIBLE);
             popState = 1;
@@ -412,7 +412,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
             if (linearIndexHomePopBase.isShown()) {
                 fadeFixationBar2(0);
                 dragFloatAdView.setVisibility(View.VISIBLE);
-                popAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_dismiss);
+                popAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_pop_rdgp_dismiss);
                 gidViewIndexHomePop.startAnimation(popAnimation);
                 popAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -446,10 +446,10 @@ public class IndexHomeNewFragment extends BaseChildFragment
      * 当对用户可见时
      */
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
+    protected void onVisible() {
+        super.onVisible();
         // 数据新报
-        PageReporter.report(activity.getApplicationContext(), "");
+        PageReporter.report(mActivity.getApplicationContext(), "");
         try {
             presenter.refreshSignState();
             presenter.refreshMessageState();
@@ -462,8 +462,8 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    protected void onUserInvisible() {
-        super.onUserInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(false);
         }
@@ -479,8 +479,8 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -514,8 +514,8 @@ public class IndexHomeNewFragment extends BaseChildFragment
     }
 
     @Override
-    public void ba_() {
-        super.ba_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         SessionTracker.setCurrentId("-1");
         initialized = false;
@@ -577,22 +577,22 @@ public class IndexHomeNewFragment extends BaseChildFragment
         builder.setSource("");
         builder.setModule("");
         builder.setPageType("normal");
-        EventTracker.report(x().getApplicationContext(), builder
+        EventTracker.onEvent(getActivity().getApplicationContext(), builder
                 .getEventType(), builder.getSource(), builder.getModule(), builder.getPageType(), builder.getExtra());
         String eventRoute = EventTracker.buildEventRoute(false, builder.getModule(), builder
                 .getSource());
-        if (UserManager.getInstance().isLogin(x()
+        if (UserManager.getInstance().isLogin(getActivity()
                 .getApplicationContext())) {
-            Intent intent = new Intent(v(), MessageActivity.class);
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             // 要传的数据：
             IntentDataBean beam = new IntentDataBean();
             beam.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
             bundle.putSerializable("intentBean", beam);
             intent.putExtras(bundle);
-            activity.startActivity(intent);
+            mActivity.startActivity(intent);
         } else {
-            activity.startActivity(LoginActivity.createIntent(activity));
+            mActivity.startActivity(LoginActivity.createIntent(mActivity));
         }
     }
 
@@ -608,16 +608,16 @@ public class IndexHomeNewFragment extends BaseChildFragment
         builder.setSource("");
         builder.setModule("");
         builder.setPageType("normal");
-        EventTracker.report(x()
+        EventTracker.onEvent(getActivity()
                 .getApplicationContext(), builder
                 .getEventType(), builder.getSource(), builder.getModule(), builder.getPageType(), builder.getExtra());
         EventTracker.buildEventRoute(false, builder.getModule(), builder
                 .getSource());
-        if (UserManager.getInstance().isLogin(x().getApplicationContext())) {
-            Intent intent = new Intent(v(), SignInActivity.class);
-            activity.startActivity(intent);
+        if (UserManager.getInstance().isLogin(getActivity().getApplicationContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
+            mActivity.startActivity(intent);
         } else {
-            activity.startActivity(LoginActivity.createIntent(activity));
+            mActivity.startActivity(LoginActivity.createIntent(mActivity));
         }
     }
 
@@ -668,7 +668,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override

@@ -12,15 +12,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.c_2;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app388764.R;
 import com.taldalor.shoppingguide.base.BaseActivity;
 import com.taldalor.shoppingguide.page.index.nine.presenter.GoodsListPresenter;
 import com.taldalor.shoppingguide.page.index.nine.presenter.NineGatherGoodsPresenter;
-import com.dtk.lib_base.util.StatusBarUtil;
+import com.dtk.lib_base.statusbar.StatusBarUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
-public class NineGatherGoodsListActivity extends BaseActivity implements c_2, NineGatherGoodsView {
+public class NineGatherGoodsListActivity extends BaseActivity implements OnRefreshListener, NineGatherGoodsView {
     @Bind(R.id.ll_title_bar)
     LinearLayout ll_title_bar;
     @Bind(R.id.tv_goods_list_title)
@@ -84,7 +84,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements c_2, Ni
     @Override
     public void initView(Bundle savedInstanceState) {
         title = intent.getStringExtra("intent_title");
-        setRetry();
+        initRetryListener();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
@@ -111,7 +111,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements c_2, Ni
     }
 
     @Override
-    public io.a.c.b_2 getDisposables() {
+    public io.reactivex.disposables.CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -156,7 +156,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements c_2, Ni
     }
 
     @Override
-    public void k_() {
+    public void onRefresh() {
         presenter.requestData(70001);
     }
 
@@ -189,7 +189,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements c_2, Ni
     }
 
     @Override
-    public void setRetry() {
+    public void initRetryListener() {
         if (loadStatusView != null) {
             loadStatusView.setRetryClickListener(new View.OnClickListener() {
                 @Override

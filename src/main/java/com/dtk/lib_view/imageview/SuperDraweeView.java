@@ -1,0 +1,15 @@
+package com.dtk.lib_view.imageview;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+
+/**
+ * 网络图片控件，图片由ImageLoader加载。
+ */
+public class SuperDraweeView extends AppCompatImageView {
+
+    public SuperDraweeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
