@@ -31,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * saves a PNG of it to target/screen.png. Not part of the test run.
  * Arguments: the activity (relative to com.taldalor.shoppingguide), then extras and taps:
  * name=text, name:int=5, name:bool=true, name:list=a,b, name:some.Class={json}, @view_id.
+ * {api} in a value stands for the stand-in's base URL.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +90,7 @@ public class StartScreen {
     }
 
     private static void putExtra(Intent intent, String key, String value) throws Exception {
+        value = value.replace("{api}", System.getProperty("api.base.url")); // the stand-in's URL, e.g. {api}pics/goods_1.png
         String[] parts = key.split(":", 2);
         String kind = parts.length > 1 ? parts[1] : "";
         if (kind.equals("int")) {
