@@ -6,11 +6,18 @@ import com.dtk.lib_base.entity.ProxyEarningsHistory;
 import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 
 /**
  * 服务器接口。
  */
 public interface ApiService {
+
+    @GET("goods/comments")
+    Observable<GoodsDCommentsResponse> goodsComments(@Query("id") String tbId);
+
+    @GET("goods/questions")
+    Observable<GoodsDCommentsResponse> goodsQuestions(@Query("id") String tbId);
 
     @GET("proxy/earnings/detail")
     Observable<ProxyEarningsDetail> earningsDetail();

@@ -220,4 +220,9 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
             arrowButton.setImageResource(R.drawable.view_arrow_black_up);
         }
     }
+
+    @Override
+    public void onError(Throwable e) {
+        load_status_view.showError();
+    }
 }

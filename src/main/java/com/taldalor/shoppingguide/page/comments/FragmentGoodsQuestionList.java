@@ -114,6 +114,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
         adapter.setOnItemChildClickListener((adapter1, view1, position) -> {
             activity.onQuestionItemClicked();
         });
+        loadQuestions();
     }
 
     private void loadQuestions(){
@@ -122,6 +123,17 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
 
     @Override
     public void onCommentsLoaded(GoodsDCommentsResponse response) {
+        load_status_view.showSuccess();
+        swipeToLoadLayout.setRefreshing(false);
+        if (response.getQuestions() != null && !response.getQuestions().isEmpty()) {
+            adapter.setNewData(response.getQuestions());
+        } else {
+            load_status_view.showEmpty();
+        }
+    }
 
+    @Override
+    public void onError(Throwable e) {
+        load_status_view.showError();
     }
 }
