@@ -6,11 +6,47 @@ import com.dtk.lib_base.entity.ProxyEarningsHistory;
 import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
+import com.dtk.lib_base.entity.goods.NormGoodsBean;
+import com.dtk.lib_base.entity.home.HomeCategoryHeader;
+import com.dtk.lib_base.entity.home.HomeFloatAd;
+import com.dtk.lib_base.entity.home.HomeStrategy;
+import com.dtk.lib_base.entity.home.HomeTab;
+import com.dtk.lib_base.entity.home.HomeUserState;
+
+import java.util.List;
 
 /**
  * 服务器接口。
  */
 public interface ApiService {
+
+    @GET("home/search/word")
+    Observable<String> homeSearchWord();
+
+    @GET("home/tabs")
+    Observable<List<HomeTab>> homeTabs();
+
+    @GET("home/strategy")
+    Observable<HomeStrategy> homeStrategy();
+
+    @GET("home/float/ad")
+    Observable<HomeFloatAd> homeFloatAd();
+
+    @GET("user/state")
+    Observable<HomeUserState> userState();
+
+    @GET("home/pick/goods")
+    Observable<List<NormGoodsBean>> homePickGoods();
+
+    @GET("home/category/header")
+    Observable<HomeCategoryHeader> homeCategoryHeader(@Query("cid") String cid);
+
+    @GET("home/category/subs")
+    Observable<List<String>> homeCategorySubs(@Query("cid") String cid);
+
+    // sort：空为默认顺序，sales为销量从高到低，price为价格从低到高
+    @GET("home/category/goods")
+    Observable<List<NormGoodsBean>> homeCategoryGoods(@Query("cid") String cid, @Query("sort") String sort);
 
     @GET("proxy/earnings/detail")
     Observable<ProxyEarningsDetail> earningsDetail();

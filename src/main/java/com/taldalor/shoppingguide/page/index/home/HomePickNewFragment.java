@@ -497,8 +497,9 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     public void initRetryListener() {
         if (loadStatusView != null) {
-            // The retry listener is set, but its body is empty.
+            // 重试：重新请求数据
             loadStatusView.setRetryClickListener(view -> {
+                presenter.loadData();
             });
         }
     }
