@@ -71,6 +71,7 @@ public class EarningsDetailActivityTest {
         }
         assertEquals(2, activity.vpEarningsType.getCurrentItem());
         View page = ((BaseFragmentAdapter1) activity.vpEarningsType.getAdapter()).getItem(2).getView();
+        await(() -> page.findViewById(R.id.tv_order_num) != null);
         int[] figures = {R.id.tv_order_num, R.id.tv_pre_earning, R.id.tv_own_order_num, R.id.tv_own_pre_earning,
                 R.id.tv_fans_order_num, R.id.tv_fans_pre_earning};
         String[] expected = {"1.5万", "3250.50", "320", "250.50", "1.5万", "3000.00"};
