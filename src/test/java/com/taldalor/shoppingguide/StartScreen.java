@@ -72,7 +72,7 @@ public class StartScreen {
             ApiServerRule.texts(dialog.getWindow().getDecorView()).forEach(System.out::println);
         }
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            System.out.println("== started " + next.getComponent().getClassName() + " " + next.getExtras());
+            System.out.println("== started " + (next.getComponent() != null ? next.getComponent().getClassName() : next.getAction() + " " + next.getData()) + " " + next.getExtras());
         }
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
