@@ -1,0 +1,11 @@
+package com.taldalor.shoppingguide.page.index.nine.presenter;
+
+/**
+ * 商品列表页的Presenter：init设置列表，requestData请求商品（70002首次加载，70001下拉刷新）。
+ */
+public interface GoodsListPresenter {
+
+    void init();
+
+    void requestData(int type);
+}

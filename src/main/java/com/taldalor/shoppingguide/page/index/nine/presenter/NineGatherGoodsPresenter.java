@@ -1,0 +1,70 @@
+package com.taldalor.shoppingguide.page.index.nine.presenter;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dtk.lib_base.net.ApiClient;
+import com.taldalor.shoppingguide.page.index.nine.NineGatherGoodsView;
+import com.taldalor.shoppingguide.page.index.nine.adapter.NineGoodsListAdapter;
+
+import java.io.IOException;
+
+/**
+ * 九块九商品列表：按页面Intent中的intent_tag请求商品，滚动时悬浮按钮显示当前位置/总数，停下时显示回到顶部。
+ */
+public class NineGatherGoodsPresenter implements GoodsListPresenter {
+
+    private final NineGatherGoodsView view;
+    private NineGoodsListAdapter adapter;
+    private LinearLayoutManager layoutManager;
+
+    public NineGatherGoodsPresenter(NineGatherGoodsView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void init() {
+        RecyclerView recyclerView = view.getGoodsRecyclerView();
+        layoutManager = new LinearLayoutManager(view.getHostActivity());
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new NineGoodsListAdapter(null);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                boolean scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
+                view.getFloatBtnNum().setVisibility(scrolling ? View.VISIBLE : View.GONE);
+                view.getFloatBtnToTop().setVisibility(scrolling ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                view.getFloatBtnNumCurrent().setText(String.valueOf(layoutManager.findLastVisibleItemPosition() + 1));
+                view.getFloatBtnNumTotal().setText(String.valueOf(adapter.getData().size()));
+                view.getRelativeFloatBtn().setVisibility(layoutManager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
+            }
+        });
+        view.getFloatBtnToTop().setOnClickListener(v -> recyclerView.scrollToPosition(0));
+    }
+
+    @Override
+    public void requestData(int type) {
+        if (type == 70002) {
+            view.showLoading("");
+        }
+        String tag = view.getActivityIntent().getStringExtra("intent_tag");
+        view.getDisposables().add(ApiClient.request(ApiClient.get(view.getHostActivity()).nineGoods(tag), goods -> {
+            view.getSwipeToLoadLayout().setRefreshing(false);
+            view.hideLoading();
+            adapter.setNewData(goods);
+        }, e -> {
+            view.getSwipeToLoadLayout().setRefreshing(false);
+            if (e instanceof IOException) {
+                view.onNetError();
+            } else {
+                view.onError(e);
+            }
+        }));
+    }
+}
