@@ -13,6 +13,7 @@ import com.dtk.lib_base.statusbar.StatusBarUtil;
 import com.taldalor.shoppingguide.adapter.BaseFragmentAdapter1;
 import com.taldalor.shoppingguide.base.AppInjector;
 import com.taldalor.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.taldalor.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.taldalor.shoppingguide.util.stat.analytics.event.EventTracker;
 import com.taldalor.shoppingguide.widget.HackyViewPager;
 
@@ -20,12 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 应用首页（启动页）：ViewPager中的各个主页面，第一页为首页（IndexHomeNewFragment）。
- * 新的Intent（推送跳转）和返回键交给首页处理。
+ * 应用首页（启动页）：ViewPager中的各个主页面，第一页为首页（IndexHomeNewFragment），第二页为九块九（IndexNineNewFragment）。
+ * 新的Intent（推送跳转）交给首页和九块九，返回键交给首页处理。
  */
 public class IndexActivity extends AppCompatActivity {
 
     private IndexHomeNewFragment homeFragment;
+    private IndexNineNewFragment nineFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +42,9 @@ public class IndexActivity extends AppCompatActivity {
         List<Fragment> fragments = new ArrayList<>();
         titles.add(getString(R.string.index_tab_home));
         fragments.add(homeFragment);
+        nineFragment = IndexNineNewFragment.newInstance("nine");
+        titles.add(getString(R.string.index_tab_nine));
+        fragments.add(nineFragment);
         BaseFragmentAdapter1 adapter = new BaseFragmentAdapter1(getSupportFragmentManager(), this);
         adapter.setData(titles, fragments);
         HackyViewPager viewPager = findViewById(R.id.index_view_pager);
@@ -52,6 +57,7 @@ public class IndexActivity extends AppCompatActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         homeFragment.onNewIntent(intent);
+        nineFragment.onNewIntent(intent);
     }
 
     @Override

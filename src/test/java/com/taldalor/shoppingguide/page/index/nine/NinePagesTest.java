@@ -2,13 +2,18 @@ package com.taldalor.shoppingguide.page.index.nine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.AppBarLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app388764.R;
+import com.dtk.lib_base.entity.IntentDataBean;
 import com.taldalor.shoppingguide.ApiServerRule;
+import com.taldalor.shoppingguide.page.index.aindex.IndexActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -32,7 +38,9 @@ import static com.taldalor.shoppingguide.ApiServerRule.await;
 import static com.taldalor.shoppingguide.ApiServerRule.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NinePagesTest {
@@ -56,8 +64,41 @@ public class NinePagesTest {
         return Robolectric.buildActivity(NineGatherGoodsListActivity.class, intent).setup().get();
     }
 
+    /** IndexActivity as the launcher starts it, turned to its nine tab; the nine page's root view. */
+    private static View startNinePage(ActivityController<IndexActivity> controller) {
+        IndexActivity activity = controller.setup().get();
+        ((ViewPager) activity.findViewById(R.id.index_view_pager)).setCurrentItem(1, false);
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IndexNineNewFragment).findFirst().get().getView();
+    }
+
+    private static void awaitText(View root, String text) {
+        await(() -> texts(root).contains(text));
+    }
+
+    private static void writeData(Path data, String from, String to) throws IOException {
+        Files.write(data, new String(Files.readAllBytes(data), StandardCharsets.UTF_8)
+                .replace(from, to).getBytes(StandardCharsets.UTF_8));
+    }
+
     private static void awaitText(Activity activity, String text) {
-        await(() -> texts(activity.getWindow().getDecorView()).contains(text));
+        awaitText(activity.getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void ninePageShowsNavigationTabsAndGoods() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class);
+        View nine = startNinePage(controller);
+        awaitText(nine, "竹纤维洗碗布 5条");
+        assertTrue(texts(nine).toString(), texts(nine).containsAll(Arrays.asList("9.9包邮", "零食专区", "好物", "服饰", "美食", "多功能挂钩 20个")));
+        ((ViewPager) nine.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        awaitText(nine, "纯棉船袜 5双");
+
+        ((ViewGroup) nine.findViewById(R.id.recycler_nine_new_top_navigation)).getChildAt(1).performClick();
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(NineGatherGoodsListActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("19.9特惠", started.getStringExtra("intent_title"));
+        assertEquals("nine_19", started.getStringExtra("intent_tag"));
     }
 
     @Test
@@ -71,6 +112,47 @@ public class NinePagesTest {
     }
 
     @Test
+    public void ninePageRetriesAndRefreshesOnlyWhileAppBarOpen() throws Exception {
+        api.stop();
+        View nine = startNinePage(Robolectric.buildActivity(IndexActivity.class));
+        awaitText(nine, "网络不给力");
+        api.start();
+        nine.findViewById(R.id.load_status_retry).performClick();
+        awaitText(nine, "竹纤维洗碗布 5条");
+
+        SwipeToLoadLayout swipe = nine.findViewById(R.id.swipeToLoadLayout);
+        AppBarLayout appBar = nine.findViewById(R.id.app_bar_layout);
+        assertTrue(swipe.isRefreshEnabled());
+        appBar.setExpanded(false, false);
+        await(() -> !swipe.isRefreshEnabled());
+        appBar.setExpanded(true, false);
+        await(swipe::isRefreshEnabled);
+
+        writeData(data, "零食专区", "饮料专区");
+        writeData(data, "竹纤维洗碗布", "加厚洗碗布");
+        swipe.setRefreshing(true);
+        awaitText(nine, "饮料专区");
+        awaitText(nine, "加厚洗碗布 5条");
+    }
+
+    @Test
+    public void intentWithUrlOpensThatGoodsList() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        controller.newIntent(push("https://m.example.com/nine?tag=nine_home&title=居家百货"));
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("nine_home", started.getStringExtra("intent_tag"));
+        assertEquals("居家百货", started.getStringExtra("intent_title"));
+        controller.newIntent(push("https://m.example.com/nine"));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    private static Intent push(String url) {
+        IntentDataBean bean = new IntentDataBean();
+        bean.setUrl(url);
+        return new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean);
+    }
+
+    @Test
     public void goodsListRetriesAndRefreshes() throws Exception {
         api.stop();
         Activity activity = startList("19.9特惠", "nine_19");
@@ -79,8 +161,7 @@ public class NinePagesTest {
         activity.findViewById(R.id.load_status_retry).performClick();
         awaitText(activity, "纯棉短袖T恤");
 
-        Files.write(data, new String(Files.readAllBytes(data), StandardCharsets.UTF_8)
-                .replace("纯棉短袖T恤", "冰丝短袖T恤").getBytes(StandardCharsets.UTF_8));
+        writeData(data, "纯棉短袖T恤", "冰丝短袖T恤");
         SwipeToLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         awaitText(activity, "冰丝短袖T恤");

@@ -2,28 +2,36 @@ package com.taldalor.shoppingguide.page.index.nine.presenter;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dtk.lib_base.entity.NineIndex;
 import com.dtk.lib_base.net.ApiClient;
+import com.dtk.lib_view.tablayout.TabEntity;
+import com.taldalor.shoppingguide.adapter.BaseFragmentAdapter1;
+import com.taldalor.shoppingguide.page.index.home.HomeCategoryNewFragment;
 import com.taldalor.shoppingguide.page.index.nine.IndexNineView;
 import com.taldalor.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.taldalor.shoppingguide.page.index.nine.adapter.NineNavigationAdapter;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * 九块九页面：请求导航入口和标签，导航入口点击和带链接的Intent打开对应的九块九商品列表。
+ * 九块九页面：请求导航入口和标签，每个标签一页该分类的商品（HomeCategoryNewFragment）；
+ * 导航入口点击和带链接的Intent打开对应的九块九商品列表。
  */
 public class IndexNinePresenter {
 
     private final IndexNineView view;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private NineNavigationAdapter navigationAdapter;
+    private final List<Fragment> fragments = new ArrayList<>();
 
     public IndexNinePresenter(IndexNineView view) {
         this.view = view;
@@ -40,6 +48,9 @@ public class IndexNinePresenter {
             view.getSwipeToLoadLayout().setRefreshing(false);
             view.hideLoading();
             showNavigation(nineIndex.getNavigation());
+            if (view.getViewPager().getAdapter() == null) {
+                showPages(nineIndex.getTabs());
+            }
         }, e -> {
             view.getSwipeToLoadLayout().setRefreshing(false);
             if (e instanceof IOException) {
@@ -50,8 +61,14 @@ public class IndexNinePresenter {
         }));
     }
 
+    /**
+     * 下拉刷新：重新请求导航入口，当前标签页的商品也重新加载。
+     */
     public void refresh() {
         requestData(70001);
+        if (!fragments.isEmpty()) {
+            ((OnRefreshListener) fragments.get(view.getViewPager().getCurrentItem())).onRefresh();
+        }
     }
 
     /**
@@ -77,6 +94,23 @@ public class IndexNinePresenter {
         } else {
             navigationAdapter.setNewData(navigation);
         }
+    }
+
+    private void showPages(List<NineIndex.Tab> tabs) {
+        List<String> titles = new ArrayList<>();
+        List<TabEntity> tabEntities = new ArrayList<>();
+        for (int i = 0; i < tabs.size(); i++) {
+            NineIndex.Tab tab = tabs.get(i);
+            titles.add(tab.getName());
+            fragments.add(HomeCategoryNewFragment.newInstance(tab.getName(), tab.getId(), i, "九块九"));
+            TabEntity tabEntity = new TabEntity();
+            tabEntity.setTitle(tab.getName());
+            tabEntities.add(tabEntity);
+        }
+        BaseFragmentAdapter1 adapter = new BaseFragmentAdapter1(view.getPagerFragmentManager(), view.getHostActivity());
+        adapter.setData(titles, fragments);
+        view.getViewPager().setAdapter(adapter);
+        view.getTabLayout().setViewPager(view.getViewPager(), tabEntities);
     }
 
     private void openGoodsList(String title, String tag) {

@@ -1,23 +1,24 @@
 package com.taldalor.shoppingguide.page.index.nine.presenter;
 
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dtk.lib_base.net.ApiClient;
+import com.taldalor.shoppingguide.page.index.home.adapter.HomeGoodsAdapter;
 import com.taldalor.shoppingguide.page.index.nine.NineGatherGoodsView;
-import com.taldalor.shoppingguide.page.index.nine.adapter.NineGoodsListAdapter;
+import com.taldalor.shoppingguide.util.recycler.SpaceItemDecoration;
 
 import java.io.IOException;
 
 /**
- * 九块九商品列表：按页面Intent中的intent_tag请求商品，滚动时悬浮按钮显示当前位置/总数，停下时显示回到顶部。
+ * 九块九商品列表：按页面Intent中的intent_tag请求商品，两列网格，滚动时悬浮按钮显示当前位置/总数，停下时显示回到顶部。
  */
 public class NineGatherGoodsPresenter implements GoodsListPresenter {
 
     private final NineGatherGoodsView view;
-    private NineGoodsListAdapter adapter;
-    private LinearLayoutManager layoutManager;
+    private HomeGoodsAdapter adapter;
+    private GridLayoutManager layoutManager;
 
     public NineGatherGoodsPresenter(NineGatherGoodsView view) {
         this.view = view;
@@ -26,9 +27,10 @@ public class NineGatherGoodsPresenter implements GoodsListPresenter {
     @Override
     public void init() {
         RecyclerView recyclerView = view.getGoodsRecyclerView();
-        layoutManager = new LinearLayoutManager(view.getHostActivity());
+        layoutManager = new GridLayoutManager(view.getHostActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new NineGoodsListAdapter(null);
+        recyclerView.addItemDecoration(new SpaceItemDecoration(view.getHostActivity(), HomeGoodsAdapter.TYPE_GOODS, 0));
+        adapter = new HomeGoodsAdapter(null);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
