@@ -1,6 +1,7 @@
 package com.dtk.lib_base.net;
 
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
+import com.dtk.lib_base.entity.NineIndex;
 import com.dtk.lib_base.entity.ProxyEarningsDetail;
 import com.dtk.lib_base.entity.ProxyEarningsHistory;
 import com.dtk.lib_base.entity.SnapUpCategoryBean;
@@ -22,6 +23,12 @@ import java.util.List;
  * 服务器接口。
  */
 public interface ApiService {
+
+    @GET("nine/index")
+    Observable<NineIndex> nineIndex();
+
+    @GET("nine/goods")
+    Observable<List<NormGoodsBean>> nineGoods(@Query("tag") String tag);
 
     @GET("home/search/word")
     Observable<String> homeSearchWord();
@@ -56,6 +63,7 @@ public interface ApiService {
 
     @GET("goods/questions")
     Observable<GoodsDCommentsResponse> goodsQuestions(@Query("id") String tbId);
+
     @GET("rank/snapup/categories")
     Observable<List<SnapUpCategoryBean>> snapUpCategories();
 
