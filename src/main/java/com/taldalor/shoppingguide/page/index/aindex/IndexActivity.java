@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app388764.R;
 import com.dtk.lib_base.statusbar.StatusBarUtil;
@@ -50,6 +52,21 @@ public class IndexActivity extends AppCompatActivity {
         HackyViewPager viewPager = findViewById(R.id.index_view_pager);
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(adapter);
+        // 底部标签：点击切换主页面，当前页的标签高亮
+        TextView[] tabs = {findViewById(R.id.tv_index_tab_home), findViewById(R.id.tv_index_tab_nine)};
+        for (int i = 0; i < tabs.length; i++) {
+            int position = i;
+            tabs[i].setOnClickListener(v -> viewPager.setCurrentItem(position, false));
+        }
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                for (int i = 0; i < tabs.length; i++) {
+                    tabs[i].setSelected(i == position);
+                }
+            }
+        });
+        tabs[0].setSelected(true);
     }
 
     @Override

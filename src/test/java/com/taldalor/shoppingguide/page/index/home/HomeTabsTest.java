@@ -117,7 +117,8 @@ public class HomeTabsTest {
 
         clickText(page, "销量");
         await("百褶半身裙");// 销量从高到低：冰丝阔腿裤、百褶半身裙在第一行
-        assertEquals(texts().indexOf("冰丝阔腿裤") + 4, texts().indexOf("百褶半身裙"));
+        assertTrue(ApiServerRule.texts(list.findViewHolderForAdapterPosition(1).itemView).contains("冰丝阔腿裤"));
+        assertTrue(ApiServerRule.texts(list.findViewHolderForAdapterPosition(2).itemView).contains("百褶半身裙"));
         retryAfterServerDown(page, "冰丝阔腿裤");
 
         edit("冰丝阔腿裤", "雪纺衬衫");

@@ -64,10 +64,10 @@ public class NinePagesTest {
         return Robolectric.buildActivity(NineGatherGoodsListActivity.class, intent).setup().get();
     }
 
-    /** IndexActivity as the launcher starts it, turned to its nine tab; the nine page's root view. */
+    /** IndexActivity as the launcher starts it, its nine tab tapped; the nine page's root view. */
     private static View startNinePage(ActivityController<IndexActivity> controller) {
         IndexActivity activity = controller.setup().get();
-        ((ViewPager) activity.findViewById(R.id.index_view_pager)).setCurrentItem(1, false);
+        activity.findViewById(R.id.tv_index_tab_nine).performClick();
         return activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof IndexNineNewFragment).findFirst().get().getView();
     }
