@@ -11,8 +11,6 @@ import com.dtk.lib_base.net.ApiClient;
 import com.taldalor.shoppingguide.page.index.home.HomePickView;
 import com.taldalor.shoppingguide.page.index.home.adapter.HomeGoodsAdapter;
 
-import java.io.IOException;
-
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -60,11 +58,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
                 return;
             }
             view.getSwipeToLoadLayout().setRefreshing(false);
-            if (e instanceof IOException) {
-                view.onNetError();
-            } else {
-                view.onError(e);
-            }
+            view.onRequestFailed(e);
         }));
     }
 

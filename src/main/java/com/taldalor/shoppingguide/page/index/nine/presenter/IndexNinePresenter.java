@@ -16,7 +16,6 @@ import com.taldalor.shoppingguide.page.index.nine.IndexNineView;
 import com.taldalor.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.taldalor.shoppingguide.page.index.nine.adapter.NineNavigationAdapter;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,11 +52,7 @@ public class IndexNinePresenter {
             }
         }, e -> {
             view.getSwipeToLoadLayout().setRefreshing(false);
-            if (e instanceof IOException) {
-                view.onNetError();
-            } else {
-                view.onError(e);
-            }
+            view.onRequestFailed(e);
         }));
     }
 

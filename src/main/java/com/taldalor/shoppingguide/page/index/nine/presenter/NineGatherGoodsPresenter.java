@@ -9,8 +9,6 @@ import com.taldalor.shoppingguide.page.index.home.adapter.HomeGoodsAdapter;
 import com.taldalor.shoppingguide.page.index.nine.NineGatherGoodsView;
 import com.taldalor.shoppingguide.util.recycler.SpaceItemDecoration;
 
-import java.io.IOException;
-
 /**
  * 九块九商品列表：按页面Intent中的intent_tag请求商品，两列网格，滚动时悬浮按钮显示当前位置/总数，停下时显示回到顶部。
  */
@@ -62,11 +60,7 @@ public class NineGatherGoodsPresenter implements GoodsListPresenter {
             adapter.setNewData(goods);
         }, e -> {
             view.getSwipeToLoadLayout().setRefreshing(false);
-            if (e instanceof IOException) {
-                view.onNetError();
-            } else {
-                view.onError(e);
-            }
+            view.onRequestFailed(e);
         }));
     }
 }
