@@ -1,7 +1,6 @@
 package com.chad.library.adapter.base;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
@@ -25,16 +24,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setText(int viewId, CharSequence text) {
         ((TextView) getView(viewId)).setText(text);
-        return this;
-    }
-
-    public BaseViewHolder setImageResource(int viewId, int drawableId) {
-        ((ImageView) getView(viewId)).setImageResource(drawableId);
-        return this;
-    }
-
-    public BaseViewHolder setGone(int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
