@@ -24,8 +24,15 @@ public final class ApiClient {
     private ApiClient() {
     }
 
+    /**
+     * 服务器地址：系统属性api.base.url，否则字符串资源api_base_url。
+     */
+    public static String baseUrl(Context context) {
+        return System.getProperty("api.base.url", context.getString(R.string.api_base_url));
+    }
+
     public static synchronized ApiService get(Context context) {
-        String url = System.getProperty("api.base.url", context.getString(R.string.api_base_url));
+        String url = baseUrl(context);
         if (service == null || !url.equals(baseUrl)) {
             baseUrl = url;
             service = new Retrofit.Builder()

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.dataoke.shoppingguide.app388764.R;
+import com.dtk.lib_base.net.ApiClient;
 import com.taldalor.shoppingguide.page.index.home.HomeWebColumnView;
 
 import java.io.IOException;
@@ -24,11 +24,10 @@ public class HomeWebColumnPresenterImpl implements HomeWebColumnPresenter {
     }
 
     /**
-     * 栏目网页的地址：服务器地址设置（系统属性api.base.url，否则字符串资源api_base_url）下的home/web/column。
+     * 栏目网页的地址：服务器地址下的home/web/column。
      */
     public static String columnUrl(Context context, String param) {
-        return System.getProperty("api.base.url", context.getString(R.string.api_base_url))
-                + "home/web/column?param=" + Uri.encode(param);
+        return ApiClient.baseUrl(context) + "home/web/column?param=" + Uri.encode(param);
     }
 
     @Override
