@@ -8,8 +8,12 @@ import android.widget.TextView;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +39,16 @@ public class ApiServerRule extends ExternalResource {
 
     public ApiServerRule(Path data) {
         this.data = data;
+    }
+
+    /** A copy of the shipped data file that a test may edit. */
+    public static Path copyOfData() {
+        try {
+            return Files.copy(Paths.get(ApiServer.DEFAULT_DATA), Files.createTempFile("api-data", ".json"),
+                    StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Override

@@ -20,18 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
-
-import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,22 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
-    private final Path data = copy();
+    private final Path data = ApiServerRule.copyOfData();
 
     @Rule
     public ApiServerRule api = new ApiServerRule(data);
 
     private IndexActivity activity;
 
-    private static Path copy() {
-        try {
-            Path path = Files.createTempFile("home-data", ".json");
-            Files.copy(Paths.get(ApiServer.DEFAULT_DATA), path, StandardCopyOption.REPLACE_EXISTING);
-            return path;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 
     /** 打开首页，选中第tab页，等到页面显示出text。 */
     private View page(int tab, String text) {

@@ -24,15 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
-
-import apiserver.ApiServer;
 
 import static com.taldalor.shoppingguide.ApiServerRule.await;
 import static com.taldalor.shoppingguide.ApiServerRule.texts;
@@ -45,18 +40,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NinePagesTest {
 
-    private final Path data = copyOfData();
+    private final Path data = ApiServerRule.copyOfData();
     @Rule
     public ApiServerRule api = new ApiServerRule(data);
 
-    private static Path copyOfData() {
-        try {
-            return Files.copy(Paths.get(ApiServer.DEFAULT_DATA), Files.createTempFile("nine", ".json"),
-                    StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 
     private static Activity startList(String title, String tag) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NineGatherGoodsListActivity.class)
