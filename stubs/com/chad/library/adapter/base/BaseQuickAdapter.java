@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -12,7 +13,8 @@ import java.util.List;
 
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper (not served): a RecyclerView adapter over a list of
- * items, with header views above them and, after loadMoreEnd(text), an end row with that text.
+ * items, with one full-width header row above them that holds the header views, one under another,
+ * and, after loadMoreEnd(text), a full-width end row with that text.
  * Subclasses fill each row in convert; rows of another type come from getDefItemViewType and
  * getItemLayoutId.
  */
@@ -23,7 +25,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private final int layoutResId;
     private List<T> data;
-    private final List<View> headers = new ArrayList<>();
+    private LinearLayout headerLayout;
     private String endText;
     OnItemChildClickListener onItemChildClickListener;
 
@@ -65,17 +67,30 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addHeaderView(View header) {
-        headers.add(header);
+        if (headerLayout == null) {
+            headerLayout = new LinearLayout(header.getContext());
+            headerLayout.setOrientation(LinearLayout.VERTICAL);
+            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        headerLayout.addView(header);
         notifyDataSetChanged();
     }
 
     public void removeAllHeaderView() {
-        headers.clear();
-        notifyDataSetChanged();
+        if (headerLayout != null) {
+            headerLayout.removeAllViews();
+            notifyDataSetChanged();
+        }
     }
 
+    /** The number of header views; while there is one, the header row is the first row. */
     public int getHeaderLayoutCount() {
-        return headers.size();
+        return headerLayout == null ? 0 : headerLayout.getChildCount();
+    }
+
+    private int headerRows() {
+        return getHeaderLayoutCount() == 0 ? 0 : 1;
     }
 
     /**
@@ -95,26 +110,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return headers.size() + data.size() + (endText == null ? 0 : 1);
+        return headerRows() + data.size() + (endText == null ? 0 : 1);
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position < headers.size()) {
-            return HEADER_VIEW + position;
+        if (position < headerRows()) {
+            return HEADER_VIEW;
         }
-        if (position >= headers.size() + data.size()) {
+        if (position >= headerRows() + data.size()) {
             return END_VIEW;
         }
-        return getDefItemViewType(position - headers.size());
+        return getDefItemViewType(position - headerRows());
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        if (viewType >= HEADER_VIEW && viewType < HEADER_VIEW + headers.size()) {
-            view = headers.get(viewType - HEADER_VIEW);
+        if (viewType == HEADER_VIEW) {
+            view = headerLayout;
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
@@ -122,6 +137,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             TextView end = new TextView(parent.getContext());
             end.setGravity(Gravity.CENTER);
             end.setPadding(0, 24, 0, 24);
+            end.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
             view = end;
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(viewType), parent, false);
@@ -136,8 +153,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int viewType = holder.getItemViewType();
         if (viewType == END_VIEW) {
             ((TextView) holder.itemView).setText(endText);
-        } else if (viewType < HEADER_VIEW || viewType >= HEADER_VIEW + headers.size()) {
-            convert(holder, data.get(position - headers.size()));
+        } else if (viewType != HEADER_VIEW) {
+            convert(holder, data.get(position - headerRows()));
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.taldalor.shoppingguide.page.detail;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.ImageView;
 
 import com.dtk.lib_base.IntentKeys;
 import com.taldalor.shoppingguide.page.detail.bean.GoodsShareBean;
@@ -45,15 +47,22 @@ public class GoodsShareActivity extends AppCompatActivity {
         if (poster instanceof PosterFourFragment) {
             PosterFourFragment four = (PosterFourFragment) poster;
             four.showQrCode(url, show);
-            if (four.getImgQrShare().getDrawable() == null) four.showErrorQr();
+            if (hasNoQr(four.getImgQrShare())) four.showErrorQr();
         } else if (poster instanceof PosterThreeFragment) {
             PosterThreeFragment three = (PosterThreeFragment) poster;
             three.showQrCode(url, show);
-            if (three.getImgQrShare().getDrawable() == null) three.showQrError();
+            if (hasNoQr(three.getImgQrShare())) three.showQrError();
         } else {
             PosterOneFragment one = (PosterOneFragment) poster;
             one.showQrCode(url, show);
-            if (one.getImgQrShare().getDrawable() == null) one.showQrError();
+            if (hasNoQr(one.getImgQrShare())) one.showQrError();
         }
+    }
+
+    /**
+     * 没有画出二维码：没有图片，或者图片是画不出时设进去的空位图。
+     */
+    private static boolean hasNoQr(ImageView qr) {
+        return !(qr.getDrawable() instanceof BitmapDrawable) || ((BitmapDrawable) qr.getDrawable()).getBitmap() == null;
     }
 }

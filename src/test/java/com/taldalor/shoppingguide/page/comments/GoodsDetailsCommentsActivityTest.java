@@ -16,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
@@ -27,8 +30,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsCommentsActivityTest {
 
+    private final Path data = ApiServerRule.copyOfData();
     @Rule
-    public ApiServerRule api = new ApiServerRule();
+    public ApiServerRule api = new ApiServerRule(data);
 
     private static Activity start(String tbId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsCommentsActivity.class)
@@ -74,6 +78,26 @@ public class GoodsDetailsCommentsActivityTest {
         assertNull(activity.findViewById(R.id.btn_arrow));
         Activity empty = start("611003");
         await(() -> texts(empty).contains("暂无数据"));
+    }
+
+    @Test
+    public void headerComesBackWithTheNewKeywordsAfterALoadWithoutAny() throws Exception {
+        Activity activity = start("611001");
+        await(() -> texts(activity).contains("质量很好(36)"));
+        SwipeToLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
+        String keywords = "\"质量很好(36)\", \"物流很快(20)\", \"包装精美(12)\", \"性价比高(8)\"";
+        String shipped = new String(Files.readAllBytes(data), StandardCharsets.UTF_8);
+        Files.write(data, shipped.replace(keywords, "").getBytes(StandardCharsets.UTF_8));
+        swipe.setRefreshing(true);
+        await(() -> activity.findViewById(R.id.btn_arrow) == null);
+        Files.write(data, shipped.replace(keywords, "\"新标签(7)\"").getBytes(StandardCharsets.UTF_8));
+        swipe.setRefreshing(true);
+        await(() -> texts(activity).contains("新标签(7)"));
+        assertFalse(texts(activity).contains("质量很好(36)"));
+        activity.findViewById(R.id.btn_arrow).performClick();
+        await(() -> activity.findViewById(R.id.rv_comments).isShown());
+        activity.findViewById(R.id.btn_arrow).performClick();
+        assertTrue(activity.findViewById(R.id.rv_single_line_comments).isShown());
     }
 
     @Test

@@ -120,16 +120,18 @@ public class GoodsShareActivityTest {
     }
 
     @Test
-    public void qrIsHiddenWithShowFalseAndAnErrorImageWithoutUrl() {
+    public void qrIsHiddenWithShowFalseAndAnErrorImageWithoutUrlOrForOneTooLong() {
         for (int template : TEMPLATES) {
             Activity hidden = share(template, TMALL_COUPON, URL, false);
             assertEquals(View.INVISIBLE, view(hidden, R.id.tv_tip1).getVisibility());
             assertEquals(View.INVISIBLE, view(hidden, R.id.img_qr_share).getVisibility());
 
-            Activity error = share(template, TMALL_COUPON, "", true);
-            ImageView qr = (ImageView) view(error, R.id.img_qr_share);
-            assertEquals(View.VISIBLE, qr.getVisibility());
-            assertEquals(R.drawable.view_error_qr, shadowOf(qr.getDrawable()).getCreatedFromResId());
+            for (String url : new String[]{"", URL + "?q=" + "x".repeat(3500)}) {
+                Activity error = share(template, TMALL_COUPON, url, true);
+                ImageView qr = (ImageView) view(error, R.id.img_qr_share);
+                assertEquals(View.VISIBLE, qr.getVisibility());
+                assertEquals(R.drawable.view_error_qr, shadowOf(qr.getDrawable()).getCreatedFromResId());
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.taldalor.shoppingguide.page.rank.adapter;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,13 +18,14 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 疯抢榜列表：类型1一行显示前三名和本场截止时间，类型2一行一个商品。本场截止时通知重新加载。
+ * 疯抢榜列表：类型1一行显示前三名和本场截止时间，类型2一行一个商品。本场截止时通知重新加载（每次收到数据时安排一次）。
  */
 public class SnapUpListMultiAdapter extends BaseQuickAdapter<SnapUpListMultiItemPhp, BaseViewHolder> {
 
     private static final int[] RANK_TOP_BASES = {R.id.relative_rank_1_base, R.id.relative_rank_2_base,
             R.id.relative_rank_3_base};
     private OnReloadListener onReloadListener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable reload = () -> {
         if (onReloadListener != null) {
             onReloadListener.onReload();
@@ -42,6 +45,23 @@ public class SnapUpListMultiAdapter extends BaseQuickAdapter<SnapUpListMultiItem
 
     public void setOnReloadListener(OnReloadListener listener) {
         onReloadListener = listener;
+    }
+
+    /**
+     * 按服务器时间算本场剩余的秒数，从收到数据时起计时，到时重新加载；之前安排的重新加载取消。
+     */
+    @Override
+    public void setNewData(List<SnapUpListMultiItemPhp> data) {
+        super.setNewData(data);
+        handler.removeCallbacks(reload);
+        for (SnapUpListMultiItemPhp item : getData()) {
+            if (item.getItemType() == 1) {
+                long left = item.getRankTopSnap().getDeadline() - item.getRankTopSnap().getServer_time();
+                if (left > 0) {
+                    handler.postDelayed(reload, left * 1000);
+                }
+            }
+        }
     }
 
     @Override
@@ -68,12 +88,6 @@ public class SnapUpListMultiAdapter extends BaseQuickAdapter<SnapUpListMultiItem
             }
             helper.setText(R.id.tv_snap_up_deadline, new SimpleDateFormat("HH:mm", Locale.CHINA)
                     .format(new Date(top.getDeadline() * 1000)) + " 本场结束");
-            // 按服务器时间算本场剩余的秒数，到时重新加载
-            long left = top.getDeadline() - top.getServer_time();
-            helper.itemView.removeCallbacks(reload);
-            if (left > 0) {
-                helper.itemView.postDelayed(reload, left * 1000);
-            }
         } else {
             // 第0行是前三名，所以第p行是第p+3名
             showGoods(helper.getView(R.id.linear_snap_up_item_base), getData().indexOf(item) + 3,
