@@ -6,10 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -49,6 +54,20 @@ public class ApiServerRule extends ExternalResource {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Repeats the goods of the list that path names in the data file until it holds count goods. */
+    public static void repeatGoods(Path data, int count, String... path) throws IOException {
+        JsonObject root = new JsonParser().parse(new String(Files.readAllBytes(data), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject parent = root;
+        for (int i = 0; i < path.length - 1; i++) {
+            parent = parent.getAsJsonObject(path[i]);
+        }
+        JsonArray goods = parent.getAsJsonArray(path[path.length - 1]);
+        for (int i = goods.size(), size = goods.size(); i < count; i++) {
+            goods.add(goods.get(i % size).deepCopy());
+        }
+        Files.write(data, root.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app388764.R;
 import com.dtk.lib_base.statusbar.StatusBarUtil;
 import com.taldalor.shoppingguide.adapter.BaseFragmentAdapter1;
-import com.taldalor.shoppingguide.base.AppInjector;
 import com.taldalor.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.taldalor.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.taldalor.shoppingguide.util.stat.analytics.event.EventTracker;
@@ -34,17 +33,24 @@ public class IndexActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppInjector.getInstance().inject(this);
         setContentView(R.layout.activity_index);
         // 内容延伸到透明状态栏下，首页顶部自己留出状态栏高度
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         StatusBarUtil.setColor(this, Color.TRANSPARENT);
         homeFragment = IndexHomeNewFragment.newInstance("home");
+        nineFragment = IndexNineNewFragment.newInstance("nine");
+        // 重建时（如旋转屏幕）ViewPager显示的是FragmentManager恢复的两页，取回它们
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof IndexHomeNewFragment) {
+                homeFragment = (IndexHomeNewFragment) restored;
+            } else if (restored instanceof IndexNineNewFragment) {
+                nineFragment = (IndexNineNewFragment) restored;
+            }
+        }
         List<String> titles = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();
         titles.add(getString(R.string.index_tab_home));
         fragments.add(homeFragment);
-        nineFragment = IndexNineNewFragment.newInstance("nine");
         titles.add(getString(R.string.index_tab_nine));
         fragments.add(nineFragment);
         BaseFragmentAdapter1 adapter = new BaseFragmentAdapter1(getSupportFragmentManager(), this);

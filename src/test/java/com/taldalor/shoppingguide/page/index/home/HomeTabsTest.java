@@ -2,8 +2,10 @@ package com.taldalor.shoppingguide.page.index.home;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app388764.R;
@@ -110,6 +112,20 @@ public class HomeTabsTest {
         edit("冰丝阔腿裤", "雪纺衬衫");
         EventBus.getDefault().post(new LoginPoster());
         await("雪纺衬衫");
+    }
+
+    @Test
+    public void pickListFloatButtonFollowsScrollAndGoesToTop() throws Exception {
+        ApiServerRule.repeatGoods(data, 12, "homePickGoods");
+        RecyclerView list = page(0, "纯棉短袖T恤").findViewById(R.id.swipe_target);
+        View floatBtn = activity.findViewById(R.id.relative_float_btn);
+        list.scrollBy(0, 100_000);
+        ApiServerRule.await(floatBtn::isShown);
+        assertEquals("12", ((TextView) activity.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
+        assertEquals("12", ((TextView) activity.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+        activity.findViewById(R.id.linear_float_btn_to_top).performClick();
+        ApiServerRule.await(() -> !floatBtn.isShown());
+        assertEquals(0, ((StaggeredGridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPositions(null)[0]);
     }
 
     private static void clickText(View root, String text) {

@@ -106,7 +106,27 @@ public class IndexHomeTest {
         ViewPager pager = activity.findViewById(R.id.index_home_view_pager);
         controller.newIntent(push(6, "9"));
         assertEquals(3, pager.getCurrentItem());
-        controller.newIntent(push(13, ""));
+        controller.newIntent(push(13, null));
+        assertEquals(0, pager.getCurrentItem());
+        controller.newIntent(push(13, "tel:12345"));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void backKeyAndPushWorkAfterRecreate() {
+        start();
+        IndexActivity activity = controller.recreate().get();
+        ApiServerRule.await(() -> ApiServerRule.texts(root(activity)).contains("纯棉短袖T恤"));
+        View pop = activity.findViewById(R.id.index_home_category_pop_base);
+        activity.findViewById(R.id.linear_index_home_category_pick_open).performClick();
+        assertTrue(pop.isShown());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(pop.isShown());
+        ViewPager pager = activity.findViewById(R.id.index_home_view_pager);
+        controller.newIntent(push(6, "9"));
+        assertEquals(3, pager.getCurrentItem());
+        controller.newIntent(push(13, null));
         assertEquals(0, pager.getCurrentItem());
     }
 

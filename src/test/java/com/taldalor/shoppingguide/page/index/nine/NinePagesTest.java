@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.dataoke.shoppingguide.app388764.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.taldalor.shoppingguide.ApiServerRule;
 import com.taldalor.shoppingguide.page.index.aindex.IndexActivity;
+import com.taldalor.shoppingguide.page.index.home.IndexHomeNewFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,6 +57,10 @@ public class NinePagesTest {
     private static View startNinePage(ActivityController<IndexActivity> controller) {
         IndexActivity activity = controller.setup().get();
         activity.findViewById(R.id.tv_index_tab_nine).performClick();
+        return ninePage(activity);
+    }
+
+    private static View ninePage(IndexActivity activity) {
         return activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof IndexNineNewFragment).findFirst().get().getView();
     }
@@ -119,6 +125,37 @@ public class NinePagesTest {
         writeData(data, "竹纤维洗碗布", "加厚洗碗布");
         swipe.setRefreshing(true);
         awaitText(nine, "饮料专区");
+        awaitText(nine, "加厚洗碗布 5条");
+    }
+
+    @Test
+    public void tabListDrivesTheNinePageFloatButtonNotTheHomeOne() throws Exception {
+        ApiServerRule.repeatGoods(data, 12, "homeCategories", "101", "goods");
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class);
+        View nine = startNinePage(controller);
+        awaitText(nine, "竹纤维洗碗布 5条");
+        View home = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IndexHomeNewFragment).findFirst().get().getView();
+        String homeTotal = ((TextView) home.findViewById(R.id.tv_float_btn_num_total)).getText().toString();
+        RecyclerView list = ((ViewGroup) nine.findViewById(R.id.viewpager)).findViewById(R.id.swipe_target);
+        list.scrollBy(0, 100_000);
+        await(nine.findViewById(R.id.relative_float_btn)::isShown);
+        assertEquals("12", ((TextView) nine.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
+        assertEquals("12", ((TextView) nine.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+        assertEquals(homeTotal, ((TextView) home.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+        nine.findViewById(R.id.linear_float_btn_to_top).performClick();
+        await(() -> !nine.findViewById(R.id.relative_float_btn).isShown());
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void refreshReloadsTheTabAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class);
+        awaitText(startNinePage(controller), "竹纤维洗碗布 5条");
+        View nine = ninePage(controller.recreate().get());
+        awaitText(nine, "竹纤维洗碗布 5条");
+        writeData(data, "竹纤维洗碗布", "加厚洗碗布");
+        ((SwipeToLoadLayout) nine.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         awaitText(nine, "加厚洗碗布 5条");
     }
 

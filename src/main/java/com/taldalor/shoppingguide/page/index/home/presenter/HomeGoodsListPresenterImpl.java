@@ -12,6 +12,7 @@ import com.dtk.lib_base.net.ApiClient;
 import com.dtk.lib_base.net.ApiService;
 import com.taldalor.shoppingguide.page.index.home.HomeGoodsListView;
 import com.taldalor.shoppingguide.page.index.home.adapter.HomeGoodsAdapter;
+import com.taldalor.shoppingguide.util.recycler.FloatButtonScrollListener;
 import com.taldalor.shoppingguide.widget.recycler.BetterRecyclerView;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ public class HomeGoodsListPresenterImpl implements HomeGoodsListPresenter {
 
     private final HomeGoodsListView view;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private final FloatButtonScrollListener floatButton;
     private View header;
     private int scrollPosition = 1;
 
@@ -32,6 +34,9 @@ public class HomeGoodsListPresenterImpl implements HomeGoodsListPresenter {
         this.view = view;
         // 换了排序：按新的排序重新请求
         view.getOrderByView().setOnOrderChangeListener(sort -> loadGoodsList(LOAD_FIRST));
+        floatButton = new FloatButtonScrollListener(view.getRecyclerView(), view.getTopRelativeLayout(), view.getBottomLinearLayout(),
+                view.getTitleText(), view.getSubtitleText(), view.getFooterLayout());
+        view.getRecyclerView().addOnScrollListener(floatButton);
     }
 
     private ApiService api() {
@@ -117,15 +122,12 @@ public class HomeGoodsListPresenterImpl implements HomeGoodsListPresenter {
     }
 
     /**
-     * 首页浮动按钮显示当前位置和条目总数，列表不在顶部（位置大于1）时才显示。
+     * 浮动按钮显示当前位置和商品总数，列表不在顶部（位置大于1）时才显示；滚动时由浮动按钮的滚动监听更新。
      */
     @Override
     public void updateScrollPosition(int position) {
         scrollPosition = position;
-        int total = view.getRecyclerView().getAdapter() == null ? 0 : view.getRecyclerView().getAdapter().getItemCount();
-        view.getTitleText().setText(String.valueOf(position));
-        view.getSubtitleText().setText(String.valueOf(total));
-        view.getTopRelativeLayout().setVisibility(position > 1 ? View.VISIBLE : View.GONE);
+        floatButton.show(position, position > 1);
     }
 
     /**

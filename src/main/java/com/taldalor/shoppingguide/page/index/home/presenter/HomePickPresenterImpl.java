@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.View;
 
 import com.dtk.lib_base.log.LogUtil;
 import com.dtk.lib_base.net.ApiClient;
 import com.taldalor.shoppingguide.page.index.home.HomePickView;
 import com.taldalor.shoppingguide.page.index.home.adapter.HomeGoodsAdapter;
+import com.taldalor.shoppingguide.util.recycler.FloatButtonScrollListener;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -25,10 +25,14 @@ public class HomePickPresenterImpl implements HomePickPresenter {
 
     private final HomePickView view;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private final FloatButtonScrollListener floatButton;
     private int currentPosition = 1;
 
     public HomePickPresenterImpl(HomePickView view) {
         this.view = view;
+        floatButton = new FloatButtonScrollListener(view.getRecyclerView(), view.getFindTabLayout(), view.getFindTabContainer(),
+                view.getTopFindText(), view.getTopPickText(), view.getPickTabContainer());
+        view.getRecyclerView().addOnScrollListener(floatButton);
     }
 
     /**
@@ -63,15 +67,12 @@ public class HomePickPresenterImpl implements HomePickPresenter {
     }
 
     /**
-     * 首页浮动按钮显示当前位置和商品总数，列表不在顶部（位置大于1）时才显示。
+     * 首页浮动按钮显示当前位置和商品总数，列表不在顶部（位置大于1）时才显示；滚动时由浮动按钮的滚动监听更新。
      */
     @Override
     public void setCurrentPosition(int position) {
         currentPosition = position;
-        RecyclerView.Adapter adapter = view.getRecyclerView().getAdapter();
-        view.getTopFindText().setText(String.valueOf(position));
-        view.getTopPickText().setText(String.valueOf(adapter == null ? 0 : adapter.getItemCount()));
-        view.getFindTabLayout().setVisibility(position > 1 ? View.VISIBLE : View.GONE);
+        floatButton.show(position, position > 1);
     }
 
     /**

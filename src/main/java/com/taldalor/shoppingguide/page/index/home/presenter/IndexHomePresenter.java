@@ -100,14 +100,14 @@ public class IndexHomePresenter {
     }
 
     /**
-     * 每个分类一页，放入ViewPager；原有的页面先移除。
+     * 每个分类一页，放入ViewPager；原有的页面（包括首页重建时恢复的）先移除。
      */
     private void buildPages() {
         view.getViewPager().setAdapter(null);
         FragmentManager fragmentManager = view.getFragment().getChildFragmentManager();
-        if (!pages.isEmpty()) {
+        if (!fragmentManager.getFragments().isEmpty()) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            for (Fragment page : pages) {
+            for (Fragment page : fragmentManager.getFragments()) {
                 transaction.remove(page);
             }
             transaction.commitNowAllowingStateLoss();

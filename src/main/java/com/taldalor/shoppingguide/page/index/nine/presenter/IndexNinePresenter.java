@@ -3,6 +3,7 @@ package com.taldalor.shoppingguide.page.index.nine.presenter;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 
@@ -11,8 +12,8 @@ import com.dtk.lib_base.entity.NineIndex;
 import com.dtk.lib_base.net.ApiClient;
 import com.dtk.lib_view.tablayout.TabEntity;
 import com.taldalor.shoppingguide.adapter.BaseFragmentAdapter1;
-import com.taldalor.shoppingguide.page.index.home.HomeCategoryNewFragment;
 import com.taldalor.shoppingguide.page.index.nine.IndexNineView;
+import com.taldalor.shoppingguide.page.index.nine.NineCategoryFragment;
 import com.taldalor.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.taldalor.shoppingguide.page.index.nine.adapter.NineNavigationAdapter;
 
@@ -22,7 +23,7 @@ import java.util.List;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * 九块九页面：请求导航入口和标签，每个标签一页该分类的商品（HomeCategoryNewFragment）；
+ * 九块九页面：请求导航入口和标签，每个标签一页该分类的商品（NineCategoryFragment）；
  * 导航入口点击和带链接的Intent打开对应的九块九商品列表。
  */
 public class IndexNinePresenter {
@@ -67,9 +68,12 @@ public class IndexNinePresenter {
     }
 
     /**
-     * 链接的tag参数指明商品列表，title参数是列表的标题；没有tag的链接不打开列表。
+     * 链接的tag参数指明商品列表，title参数是列表的标题；没有链接、链接不带参数（如tel:）或没有tag时不打开列表。
      */
     public void handleUrl(String url) {
+        if (TextUtils.isEmpty(url) || !Uri.parse(url).isHierarchical()) {
+            return;
+        }
         Uri uri = Uri.parse(url);
         String tag = uri.getQueryParameter("tag");
         if (!TextUtils.isEmpty(tag)) {
@@ -97,11 +101,17 @@ public class IndexNinePresenter {
         for (int i = 0; i < tabs.size(); i++) {
             NineIndex.Tab tab = tabs.get(i);
             titles.add(tab.getName());
-            fragments.add(HomeCategoryNewFragment.newInstance(tab.getName(), tab.getId(), i, "九块九"));
+            fragments.add(NineCategoryFragment.newInstance(tab.getName(), tab.getId(), i, "九块九"));
             TabEntity tabEntity = new TabEntity();
             tabEntity.setTitle(tab.getName());
             tabEntities.add(tabEntity);
         }
+        // 页面重建时恢复的标签页先移除，ViewPager显示这里新建的页面
+        FragmentTransaction transaction = view.getPagerFragmentManager().beginTransaction();
+        for (Fragment restored : view.getPagerFragmentManager().getFragments()) {
+            transaction.remove(restored);
+        }
+        transaction.commitNowAllowingStateLoss();
         BaseFragmentAdapter1 adapter = new BaseFragmentAdapter1(view.getPagerFragmentManager(), view.getHostActivity());
         adapter.setData(titles, fragments);
         view.getViewPager().setAdapter(adapter);

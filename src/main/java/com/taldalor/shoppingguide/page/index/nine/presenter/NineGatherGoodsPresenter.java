@@ -2,11 +2,11 @@ package com.taldalor.shoppingguide.page.index.nine.presenter;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.dtk.lib_base.net.ApiClient;
 import com.taldalor.shoppingguide.page.index.home.adapter.HomeGoodsAdapter;
 import com.taldalor.shoppingguide.page.index.nine.NineGatherGoodsView;
+import com.taldalor.shoppingguide.util.recycler.FloatButtonScrollListener;
 import com.taldalor.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
@@ -16,7 +16,6 @@ public class NineGatherGoodsPresenter implements GoodsListPresenter {
 
     private final NineGatherGoodsView view;
     private HomeGoodsAdapter adapter;
-    private GridLayoutManager layoutManager;
 
     public NineGatherGoodsPresenter(NineGatherGoodsView view) {
         this.view = view;
@@ -25,27 +24,12 @@ public class NineGatherGoodsPresenter implements GoodsListPresenter {
     @Override
     public void init() {
         RecyclerView recyclerView = view.getGoodsRecyclerView();
-        layoutManager = new GridLayoutManager(view.getHostActivity(), 2);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(view.getHostActivity(), 2));
         recyclerView.addItemDecoration(new SpaceItemDecoration(view.getHostActivity(), HomeGoodsAdapter.TYPE_GOODS, 0));
         adapter = new HomeGoodsAdapter(null);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                boolean scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
-                view.getFloatBtnNum().setVisibility(scrolling ? View.VISIBLE : View.GONE);
-                view.getFloatBtnToTop().setVisibility(scrolling ? View.GONE : View.VISIBLE);
-            }
-
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                view.getFloatBtnNumCurrent().setText(String.valueOf(layoutManager.findLastVisibleItemPosition() + 1));
-                view.getFloatBtnNumTotal().setText(String.valueOf(adapter.getData().size()));
-                view.getRelativeFloatBtn().setVisibility(layoutManager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
-            }
-        });
-        view.getFloatBtnToTop().setOnClickListener(v -> recyclerView.scrollToPosition(0));
+        recyclerView.addOnScrollListener(new FloatButtonScrollListener(recyclerView, view.getRelativeFloatBtn(),
+                view.getFloatBtnNum(), view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(), view.getFloatBtnToTop()));
     }
 
     @Override
