@@ -25,6 +25,7 @@ public class FloatButtonScrollListener extends RecyclerView.OnScrollListener {
     private final TextView floatBtnNumCurrent;
     private final TextView floatBtnNumTotal;
     private final LinearLayout floatBtnToTop;
+    private final View.OnClickListener toTop;
 
     public FloatButtonScrollListener(RecyclerView recyclerView, RelativeLayout floatBtn, LinearLayout floatBtnNum,
                                      TextView floatBtnNumCurrent, TextView floatBtnNumTotal, LinearLayout floatBtnToTop) {
@@ -34,6 +35,7 @@ public class FloatButtonScrollListener extends RecyclerView.OnScrollListener {
         this.floatBtnNumCurrent = floatBtnNumCurrent;
         this.floatBtnNumTotal = floatBtnNumTotal;
         this.floatBtnToTop = floatBtnToTop;
+        toTop = v -> recyclerView.scrollToPosition(0);
     }
 
     /**
@@ -44,7 +46,7 @@ public class FloatButtonScrollListener extends RecyclerView.OnScrollListener {
         floatBtnNumCurrent.setText(String.valueOf(position));
         floatBtnNumTotal.setText(String.valueOf(adapter == null ? 0 : adapter.getData().size()));
         floatBtn.setVisibility(visible ? View.VISIBLE : View.GONE);
-        floatBtnToTop.setOnClickListener(v -> recyclerView.scrollToPosition(0));
+        floatBtnToTop.setOnClickListener(toTop);
     }
 
     @Override

@@ -71,11 +71,11 @@ public class IndexNinePresenter {
      * 链接的tag参数指明商品列表，title参数是列表的标题；没有链接、链接不带参数（如tel:）或没有tag时不打开列表。
      */
     public void handleUrl(String url) {
-        if (TextUtils.isEmpty(url) || !Uri.parse(url).isHierarchical()) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         Uri uri = Uri.parse(url);
-        String tag = uri.getQueryParameter("tag");
+        String tag = uri.isHierarchical() ? uri.getQueryParameter("tag") : null;
         if (!TextUtils.isEmpty(tag)) {
             openGoodsList(uri.getQueryParameter("title"), tag);
         }
