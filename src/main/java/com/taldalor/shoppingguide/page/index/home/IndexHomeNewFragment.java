@@ -519,6 +519,13 @@ public class IndexHomeNewFragment extends BaseFragment
         ButterKnife.unbind(this);
         SessionTracker.setCurrentId("-1");
         initialized = false;
+        presenter.release();
+        // 静态控件不再引用已销毁的视图
+        snapTopLine = snapBottomLine = normalBackground = normalBackground1 = normalBackground2 = bannerBackground = null;
+        strategyBaseLayout = floatBtnNumBase = floatBtnToTop = dragFloatAdView = floatBase = null;
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
+        floatBtnBase = null;
     }
 
     /**

@@ -23,12 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +131,18 @@ public class IndexHomeTest {
         assertEquals(3, pager.getCurrentItem());
         controller.newIntent(push(13, null));
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void closedHomeLeavesNoViewInItsStaticFields() throws Exception {
+        start();
+        controller.pause().stop().destroy();
+        for (Field field : IndexHomeNewFragment.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && View.class.isAssignableFrom(field.getType())) {
+                field.setAccessible(true);
+                assertNull(field.getName(), field.get(null));
+            }
+        }
     }
 
     private static Intent push(int type, String url) {

@@ -231,4 +231,12 @@ public class IndexHomePresenter {
     public void onViewHidden() {
         stateRequests.clear();
     }
+
+    /**
+     * 首页视图销毁时，不再等待任何请求的结果。
+     */
+    public void release() {
+        disposables.clear();
+        stateRequests.clear();
+    }
 }

@@ -118,6 +118,13 @@ public class IndexNinePresenter {
         view.getTabLayout().setViewPager(view.getViewPager(), tabEntities);
     }
 
+    /**
+     * 九块九视图销毁时，不再等待请求的结果。
+     */
+    public void release() {
+        disposables.clear();
+    }
+
     private void openGoodsList(String title, String tag) {
         Intent intent = new Intent(view.getHostActivity(), NineGatherGoodsListActivity.class);
         intent.putExtra("intent_title", title);
