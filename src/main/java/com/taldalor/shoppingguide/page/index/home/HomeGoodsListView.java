@@ -14,8 +14,8 @@ import com.taldalor.shoppingguide.widget.recycler.BetterRecyclerView;
 
 /**
  * Contract for a home goods list screen beyond BaseView. It covers the list, its grid layout
- * manager, sort bar and refresh layout, the title, top and footer views, and the page name, id and
- * stat code.
+ * manager, sort bar and refresh layout, the parent page's float ad, float button and divider
+ * views, and the page name, id and stat code.
  */
 public interface HomeGoodsListView extends BaseView {
 
@@ -27,9 +27,9 @@ public interface HomeGoodsListView extends BaseView {
 
     String getPageStat();
 
-    View getTitleBarView();
+    View getSnapTopLine();
 
-    View getBackgroundView();
+    View getSnapBottomLine();
 
     GoodsListOrderByView getOrderByView();// 排序栏
 
@@ -37,17 +37,17 @@ public interface HomeGoodsListView extends BaseView {
 
     GridLayoutManager getGridLayoutManager();// 列表LayoutManager
 
-    LinearLayout getTopLinearLayout();
+    LinearLayout getDragFloatAdView();
 
-    RelativeLayout getTopRelativeLayout();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getBottomLinearLayout();
+    LinearLayout getFloatBtnNumBase();
 
-    TextView getTitleText();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getSubtitleText();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatBtnToTop();
 
     Activity getHostActivity();
 }

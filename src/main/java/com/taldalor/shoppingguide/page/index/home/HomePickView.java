@@ -20,42 +20,42 @@ public interface HomePickView extends BaseView {
 
     LinearLayout getTabBar();
 
-    View getTopShadowView();
+    View getBannerBackground();
 
 
-    View getTopBannerView();
+    View getNormalBackground();
 
-    View getTopDividerView();
+    View getPickFixationBase1();
 
-    View getTopTitleView();
+    View getPickFixationBase2();
 
     View getPickBackgroundView();
 
     View getRecyclerContainerView();
 
-    View getTabShadowView();
+    View getSnapTopLine();
 
-    View getTabDividerView();
+    View getSnapBottomLine();
 
     RecyclerView getRecyclerView();
 
     //刷新控件
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    boolean isFindTabSelected();
+    boolean isCategoryPopOpen();
 
-    LinearLayout getHomeTabLayout();
+    LinearLayout getDragFloatAdView();
 
-    RelativeLayout getFindTabLayout();
+    RelativeLayout getFloatBtnBase();
 
-    LinearLayout getFindTabContainer();
+    LinearLayout getFloatBtnNumBase();
 
-    TextView getTopFindText();
+    TextView getFloatBtnNumCurrent();
 
 
-    TextView getTopPickText();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getPickTabContainer();
+    LinearLayout getFloatBtnToTop();
 
     // 发现      tab   标签
     RelativeLayout getFindTitleLayout();

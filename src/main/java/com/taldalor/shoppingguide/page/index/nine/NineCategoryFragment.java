@@ -18,27 +18,27 @@ public class NineCategoryFragment extends HomeCategoryNewFragment {
     }
 
     @Override
-    public RelativeLayout getTopRelativeLayout() {
+    public RelativeLayout getFloatBtnBase() {
         return IndexNineNewFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getBottomLinearLayout() {
+    public LinearLayout getFloatBtnNumBase() {
         return IndexNineNewFragment.getFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleText() {
+    public TextView getFloatBtnNumCurrent() {
         return IndexNineNewFragment.getFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleText() {
+    public TextView getFloatBtnNumTotal() {
         return IndexNineNewFragment.getFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatBtnToTop() {
         return IndexNineNewFragment.getFloatBtnToTop();
     }
 }

@@ -34,8 +34,8 @@ public class HomeGoodsListPresenterImpl implements HomeGoodsListPresenter {
         this.view = view;
         // 换了排序：按新的排序重新请求
         view.getOrderByView().setOnOrderChangeListener(sort -> loadGoodsList(LOAD_FIRST));
-        floatButton = new FloatButtonScrollListener(view.getRecyclerView(), view.getTopRelativeLayout(), view.getBottomLinearLayout(),
-                view.getTitleText(), view.getSubtitleText(), view.getFooterLayout());
+        floatButton = new FloatButtonScrollListener(view.getRecyclerView(), view.getFloatBtnBase(), view.getFloatBtnNumBase(),
+                view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(), view.getFloatBtnToTop());
         view.getRecyclerView().addOnScrollListener(floatButton);
     }
 

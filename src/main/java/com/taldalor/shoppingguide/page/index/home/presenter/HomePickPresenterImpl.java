@@ -30,8 +30,8 @@ public class HomePickPresenterImpl implements HomePickPresenter {
 
     public HomePickPresenterImpl(HomePickView view) {
         this.view = view;
-        floatButton = new FloatButtonScrollListener(view.getRecyclerView(), view.getFindTabLayout(), view.getFindTabContainer(),
-                view.getTopFindText(), view.getTopPickText(), view.getPickTabContainer());
+        floatButton = new FloatButtonScrollListener(view.getRecyclerView(), view.getFloatBtnBase(), view.getFloatBtnNumBase(),
+                view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(), view.getFloatBtnToTop());
         view.getRecyclerView().addOnScrollListener(floatButton);
     }
 
