@@ -31,8 +31,8 @@ public class HomePickNewFragment$$ViewBinder<T extends HomePickNewFragment> impl
     target.mSwipeToLoadLayout = finder.castView(view, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
     // The list sits under swipe_target, the id that SwipeToLoadLayout looks for as its scrolling
     // child.
-    view = finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerNewsArrival'");
-    target.recyclerNewsArrival = finder.castView(view, R.id.swipe_target, "field 'recyclerNewsArrival'");
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'recyclerGoodsList'");
+    target.recyclerGoodsList = finder.castView(view, R.id.swipe_target, "field 'recyclerGoodsList'");
     view = finder.findRequiredView(source, R.id.relative_home_title_find, "field 'relative_home_title_find'");
     target.relative_home_title_find = finder.castView(view, R.id.relative_home_title_find, "field 'relative_home_title_find'");
     view = finder.findRequiredView(source, R.id.tv_home_title_find, "field 'tv_home_title_find'");
@@ -56,7 +56,7 @@ public class HomePickNewFragment$$ViewBinder<T extends HomePickNewFragment> impl
     target.tab_bar = null;
     target.loadStatusView = null;
     target.mSwipeToLoadLayout = null;
-    target.recyclerNewsArrival = null;
+    target.recyclerGoodsList = null;
     target.relative_home_title_find = null;
     target.tv_home_title_find = null;
     target.v_home_title_find = null;

@@ -70,7 +70,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     @Bind(R.id.v_home_title_picked)
     View v_home_title_picked;
     @Bind(R.id.swipe_target)
-    RecyclerView recyclerNewsArrival;
+    RecyclerView recyclerGoodsList;
     @Bind(R.id.load_status_view)
     LoadStatusView loadStatusView;
 
@@ -113,10 +113,9 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             indexActivity.onHomeRefresh();
 
         if (homeFragment != null) {
-            // Pausing and then resuming restarts the parent's presenter tasks as part of this
-            // refresh.
-            homeFragment.pausePresenterTasks();
-            homeFragment.resumePresenterTasks();
+            // The refresh also reloads the parent's search word and tabs.
+            homeFragment.reloadSearchRecommend();
+            homeFragment.refreshTabs();
         }
 
         // 清空跳转链接
@@ -186,13 +185,13 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         initRetryListener();
 
         // There are two spans here. lazyLoad sizes its position array to match.
-        recyclerNewsArrival.setHasFixedSize(true);
+        recyclerGoodsList.setHasFixedSize(true);
         // 设置为2列
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        recyclerNewsArrival.setLayoutManager(layoutManager);
+        recyclerGoodsList.setLayoutManager(layoutManager);
 
         //设置间隙
-        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
+        recyclerGoodsList.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
 
         // Set before lazyLoad, because lazyLoad does nothing until both isUserVisible and
         // isPrepared are true.
@@ -253,7 +252,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     protected void onVisible() {
         super.onVisible();
-        LogUtil.print("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isDataLoaded);
+        LogUtil.print("HomePickNewFragment_onVisible-isShowTop-isDataLoaded-->" + isShowTop + "_" + isDataLoaded);
         if (mActivity != null) {
             isShowTop = true;
             // pageId is still null if initView has not yet read the arguments, or if no id was
@@ -278,7 +277,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     protected void onInvisible() {
-        LogUtil.print("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isDataLoaded);
+        LogUtil.print("HomePickNewFragment_onInvisible-isShowTop-isDataLoaded-->" + isShowTop + "_" + isDataLoaded);
         super.onInvisible();
         isShowTop = false;
         if (isInitialized && mActivity != null) {
@@ -300,7 +299,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             isShowTop = true;
 
             // 适配器未生成时为首次加载数据
-            if (recyclerNewsArrival.getAdapter() == null) {
+            if (recyclerGoodsList.getAdapter() == null) {
                 //请求数据
                 presenter.loadData();
             } else {
@@ -370,7 +369,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     public View getRecyclerContainerView() {
-        return recyclerNewsArrival;
+        return recyclerGoodsList;
     }
 
     @Override
@@ -385,7 +384,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     public RecyclerView getRecyclerView() {
-        return recyclerNewsArrival;
+        return recyclerGoodsList;
     }
 
     @Override

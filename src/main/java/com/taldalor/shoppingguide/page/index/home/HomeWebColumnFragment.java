@@ -139,12 +139,12 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mMain = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
 
         EventBus.getDefault().register(this);
 
-        ButterKnife.bind(this, mMain);
-        return mMain;
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -172,7 +172,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void onItemClick(int newState) {
+    public void onItemClick(int position) {
 
     }
 

@@ -245,13 +245,13 @@ public class IndexHomeNewFragment extends BaseFragment
         }
     }
 
-    public void pausePresenterTasks() {
+    public void reloadSearchRecommend() {
         if (presenter != null) {
             presenter.loadSearchRecommend();
         }
     }
 
-    public void resumePresenterTasks() {
+    public void refreshTabs() {
         if (presenter != null) {
             presenter.refreshTabs();
         }
