@@ -45,7 +45,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
     private GoodsCommentsAdapter commentsAdapter;
 
     private RecyclerView singleLineRecycler;
-    private RecyclerView commentsRecycler;
+    private RecyclerView allTagsRecycler;
     private AppCompatImageButton arrowButton;
 
     private CommentsTagFlexBoxAdapter tagAdapter;
@@ -144,7 +144,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         }, swipeTarget);
 
         singleLineRecycler = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
-        commentsRecycler = (RecyclerView) headerView.findViewById(R.id.rv_comments);
+        allTagsRecycler = (RecyclerView) headerView.findViewById(R.id.rv_comments);
         arrowButton = (AppCompatImageButton) headerView.findViewById(R.id.btn_arrow);
         arrowButton.setOnClickListener(v -> {
             expanded = !expanded;
@@ -161,17 +161,17 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
 
         // Same settings as the single-line manager. Only updateExpandState tells the two lists
         // apart.
-        MyFlexboxLayoutManager commentsManager = new MyFlexboxLayoutManager(activity);
-        commentsManager.setFlexDirection(0);
-        commentsManager.setFlexWrap(1);
-        commentsManager.setJustifyContent(0);
+        MyFlexboxLayoutManager allTagsManager = new MyFlexboxLayoutManager(activity);
+        allTagsManager.setFlexDirection(0);
+        allTagsManager.setFlexWrap(1);
+        allTagsManager.setJustifyContent(0);
 
-        commentsRecycler.setLayoutManager(commentsManager);
+        allTagsRecycler.setLayoutManager(allTagsManager);
         singleLineRecycler.setLayoutManager(singleLineManager);
         // One adapter feeds both lists, so a single setNewData fills the collapsed and expanded
         // views alike.
         tagAdapter = new CommentsTagFlexBoxAdapter(null);
-        commentsRecycler.setAdapter(tagAdapter);
+        allTagsRecycler.setAdapter(tagAdapter);
         singleLineRecycler.setAdapter(tagAdapter);
     }
 
@@ -212,11 +212,11 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
     private void updateExpandState() {
         if (!expanded) {
             singleLineRecycler.setVisibility(View.VISIBLE);
-            commentsRecycler.setVisibility(View.GONE);
+            allTagsRecycler.setVisibility(View.GONE);
             arrowButton.setImageResource(R.drawable.view_arrow_black_down);
         } else {
             singleLineRecycler.setVisibility(View.GONE);
-            commentsRecycler.setVisibility(View.VISIBLE);
+            allTagsRecycler.setVisibility(View.VISIBLE);
             arrowButton.setImageResource(R.drawable.view_arrow_black_up);
         }
     }

@@ -122,7 +122,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
     }
 
     @Override
-    public void onCommentsLoaded(GoodsDCommentsResponse response) {
+    public void onQuestionsLoaded(GoodsDCommentsResponse response) {
         load_status_view.showSuccess();
         swipeToLoadLayout.setRefreshing(false);
         if (response.getQuestions() != null && !response.getQuestions().isEmpty()) {

@@ -94,9 +94,9 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         // is a String.
         bundle.putSerializable("page_from_stat", mFromStatRoute);
         bundle.putString("PAGE_STR_PARAM1", pageParam);
-        SnapUpListFragment newsTabFragment = new SnapUpListFragment();
-        newsTabFragment.setArguments(bundle);
-        return newsTabFragment;
+        SnapUpListFragment fragment = new SnapUpListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -288,10 +288,10 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
         if (null != snapUpListItemEntity) {
             // The top row gets a fresh entity carrying banner, deadline and server time, but only
             // the first three goods.
-            SnapUpListItemEntityPhp snapUpListItemEntity1 = new SnapUpListItemEntityPhp();
-            snapUpListItemEntity1.setBanner(snapUpListItemEntity.getBanner());
-            snapUpListItemEntity1.setDeadline(snapUpListItemEntity.getDeadline());
-            snapUpListItemEntity1.setServer_time(snapUpListItemEntity.getServer_time());
+            SnapUpListItemEntityPhp topEntity = new SnapUpListItemEntityPhp();
+            topEntity.setBanner(snapUpListItemEntity.getBanner());
+            topEntity.setDeadline(snapUpListItemEntity.getDeadline());
+            topEntity.setServer_time(snapUpListItemEntity.getServer_time());
             List<NormGoodsBean> data = snapUpListItemEntity.getData();
             if (null != data && data.size() > 0) {
                 List<NormGoodsBean> rankList = new ArrayList<>();
@@ -308,8 +308,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                         }
                         rankList.add(data.get(i));
                     }
-                    snapUpListItemEntity1.setData(rankList);
-                    top.setRankTopSnap(snapUpListItemEntity1);
+                    topEntity.setData(rankList);
+                    top.setRankTopSnap(topEntity);
                     snapUpItems.add(top);
                     for (int i = 3; i < size; i++) {
                         if(!TextUtils.isEmpty(pageParam)
@@ -343,8 +343,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                     for (NormGoodsBean bean : data) {
                         rankList.add(bean);
                     }
-                    snapUpListItemEntity1.setData(rankList);
-                    top.setRankTopSnap(snapUpListItemEntity1);
+                    topEntity.setData(rankList);
+                    top.setRankTopSnap(topEntity);
                     snapUpItems.add(top);
                     adapter.setNewData(snapUpItems);
                     adapter.loadMoreEnd(activity.getResources().getString(R.string.load_end_no_more_goods));

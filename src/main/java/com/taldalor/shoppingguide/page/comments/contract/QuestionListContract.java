@@ -9,6 +9,6 @@ import com.dtk.lib_base.mvp.BaseView;
 public interface QuestionListContract {
 
     interface QuestionListView extends BaseView {
-        void onCommentsLoaded(GoodsDCommentsResponse response);
+        void onQuestionsLoaded(GoodsDCommentsResponse response);
     }
 }

@@ -12,6 +12,6 @@ import com.taldalor.shoppingguide.page.comments.contract.QuestionListContract.Qu
 public class QuestionListPresenter extends BasePresenter<QuestionListView> {
 
     public void requestQuestions(Context context, String tbId) {
-        request(ApiClient.get(context).goodsQuestions(tbId), QuestionListView::onCommentsLoaded);
+        request(ApiClient.get(context).goodsQuestions(tbId), QuestionListView::onQuestionsLoaded);
     }
 }

@@ -142,8 +142,8 @@ public class PosterThreeFragment extends BaseMvpFragment {
     private void bindGoods(GoodsShareBean goodsShareVo) {
         if (goodsShareVo != null) {
             // Only a coupon amount that parses to more than zero switches to the coupon layout.
-            boolean b = NumberUtil.toDouble(goodsShareVo.getQuan_price()) > 0;
-            if (b) {
+            boolean hasCoupon = NumberUtil.toDouble(goodsShareVo.getQuan_price()) > 0;
+            if (hasCoupon) {
                 // 显示优惠券
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
