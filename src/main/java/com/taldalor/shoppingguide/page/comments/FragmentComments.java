@@ -143,9 +143,9 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
 
         }, swipeTarget);
 
-        singleLineRecycler = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
-        allTagsRecycler = (RecyclerView) headerView.findViewById(R.id.rv_comments);
-        arrowButton = (AppCompatImageButton) headerView.findViewById(R.id.btn_arrow);
+        singleLineRecycler = headerView.findViewById(R.id.rv_single_line_comments);
+        allTagsRecycler = headerView.findViewById(R.id.rv_comments);
+        arrowButton = headerView.findViewById(R.id.btn_arrow);
         arrowButton.setOnClickListener(v -> {
             expanded = !expanded;
             updateExpandState();

@@ -165,8 +165,6 @@ public class EarningsDetailActivity extends BaseMvpActivity implements EarningsD
         tvProxyDetailsLastMonth.setText(FormatUtil.formatMoney(detail.getIncomeTotalLastMon()));
         List<ProxyEarningsDetail.DateListBean> dateList = detail.getDateList();
         List<TabEntity> list = new ArrayList<>();
-        TabEntity tabData = new TabEntity();
-        ProxyEarningsDetail.DateListBean dateBean = new ProxyEarningsDetail.DateListBean();
         // The lists are rebuilt on every call, so a reload replaces the tabs instead of appending
         // to them.
         titles = new ArrayList<>();
@@ -174,9 +172,9 @@ public class EarningsDetailActivity extends BaseMvpActivity implements EarningsD
         // A null or empty dateList gives an adapter with no pages and a tab bar with no tabs.
         if (dateList != null && dateList.size() > 0) {
             for (int i = 0; i < dateList.size(); i++) {
-                dateBean = dateList.get(i);
+                ProxyEarningsDetail.DateListBean dateBean = dateList.get(i);
                 titles.add(dateBean.getName());
-                tabData = new TabEntity();
+                TabEntity tabData = new TabEntity();
                 tabData.setTitle(dateBean.getName());
                 list.add(tabData);
                 // The loop index becomes the page index. The fragment turns index 0 into its

@@ -160,24 +160,24 @@ public class SnapUpListFragment extends BaseMvpLazyFragment
                         // Adapter position 0 holds ranks 1–3, so row position p is rank p + 3;
                         // position 1 is rank 4.
                         openGoodsDetail(position + 3,
-                                ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData().get(position))
+                                SnapUpListFragment.this.adapter.getData().get(position)
                                         .getRankListSnap());
                         break;
                     // Ranks 1–3 read entries 0–2 of the top item's data, in that order.
                     case R.id.relative_rank_1_base:
                         openGoodsDetail(1,
-                                (NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData()
-                                        .get(position)).getRankTopSnap().getData().get(0));
+                                SnapUpListFragment.this.adapter.getData()
+                                        .get(position).getRankTopSnap().getData().get(0));
                         break;
                     case R.id.relative_rank_2_base:
                         openGoodsDetail(2,
-                                (NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData()
-                                        .get(position)).getRankTopSnap().getData().get(1));
+                                SnapUpListFragment.this.adapter.getData()
+                                        .get(position).getRankTopSnap().getData().get(1));
                         break;
                     case R.id.relative_rank_3_base:
                         openGoodsDetail(3,
-                                (NormGoodsBean) ((SnapUpListMultiItemPhp) SnapUpListFragment.this.adapter.getData()
-                                        .get(position)).getRankTopSnap().getData().get(2));
+                                SnapUpListFragment.this.adapter.getData()
+                                        .get(position).getRankTopSnap().getData().get(2));
                         break;
                 }
             }

@@ -190,8 +190,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         if (!TextUtils.isEmpty(goodsName)) {
             SpannableString ss = new SpannableString(goodsName);
             // Indents only the first line of the title by 23dp; the following lines start at 0.
-            LeadingMarginSpan.Standard what = new LeadingMarginSpan.Standard(DensityUtil.dp2px(23), 0);
-            ss.setSpan(what, 0, ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            ss.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dp2px(23), 0), 0, ss.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvGoodsName.setText(ss);
         }
         // The end time is multiplied by 1000 to turn seconds into milliseconds. The long literal

@@ -212,7 +212,6 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         // Nothing happens unless both the source type and the bean are present. The URL is also
         // stored in the static jumpUrl, which onRefresh resets to empty.
         if (intentFromType != null && intentBean != null) {
-            intentBean.getType();
             String url = HomePickPresenterImpl.jumpUrl = intentBean.getUrl();
             presenter.handleJumpUrl(url);
         }

@@ -1,7 +1,5 @@
 package com.taldalor.shoppingguide.page.index.nine.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dataoke.shoppingguide.app388764.R;
@@ -21,7 +19,7 @@ public class NineNavigationAdapter extends BaseQuickAdapter<NineIndex.Navigation
 
     @Override
     protected void convert(BaseViewHolder helper, NineIndex.Navigation item) {
-        ImageLoader.getInstance(helper.itemView.getContext()).loadRound(item.getImage(), (ImageView) helper.getView(R.id.img_nine_navigation), 22);
+        ImageLoader.getInstance(helper.itemView.getContext()).loadRound(item.getImage(), helper.getView(R.id.img_nine_navigation), 22);
         helper.setText(R.id.tv_nine_navigation_title, item.getTitle())
                 .addOnClickListener(R.id.linear_nine_navigation_item);
     }
