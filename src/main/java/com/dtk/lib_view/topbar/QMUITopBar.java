@@ -1,6 +1,7 @@
 package com.dtk.lib_view.topbar;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.Button;
@@ -38,8 +39,8 @@ public class QMUITopBar extends RelativeLayout {
         Button back = new Button(getContext());
         back.setId(R.id.qmui_topbar_item_left_back);
         back.setText(R.string.top_bar_back);
-        back.setBackgroundColor(0);
-        back.setTextColor(0xFFFFFFFF);
+        back.setBackgroundColor(Color.TRANSPARENT);
+        back.setTextColor(Color.WHITE);
         LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         backParams.addRule(CENTER_VERTICAL);
         addView(back, backParams);
@@ -55,7 +56,7 @@ public class QMUITopBar extends RelativeLayout {
         ImageButton button = new ImageButton(getContext());
         button.setId(viewId);
         button.setImageResource(drawableId);
-        button.setBackgroundColor(0);
+        button.setBackgroundColor(Color.TRANSPARENT);
         rightBase.addView(button, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return button;

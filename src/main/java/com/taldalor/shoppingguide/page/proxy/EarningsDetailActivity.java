@@ -117,9 +117,9 @@ public class EarningsDetailActivity extends BaseMvpActivity implements EarningsD
             finish();
         });
         topBar.setTitle(getString(R.string.app_title_proxy_earnings_details));
-        // A transparent top bar (colour 0) with a white title lets the immersive header background
+        // A transparent top bar with a white title lets the immersive header background
         // show behind it.
-        topBar.setBackgroundColor(0);
+        topBar.setBackgroundColor(Color.TRANSPARENT);
         topBar.getmTitleView().setTextColor(Color.WHITE);
         topBar.addRightImageButton(R.drawable.view_ic_menu_rq_mark_white, R.id.qmui_topbar_item_right_menu1).setOnClickListener(v -> {
             showExplainDialog("名词解释", "累积结算收益：截止上月底您累计结算的收益总额" +

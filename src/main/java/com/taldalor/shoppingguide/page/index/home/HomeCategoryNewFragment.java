@@ -20,6 +20,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app388764.R;
 import com.taldalor.shoppingguide.base.BaseFragment;
+import com.taldalor.shoppingguide.page.index.home.adapter.HomeGoodsAdapter;
 import com.taldalor.shoppingguide.page.index.home.presenter.HomeGoodsListPresenter;
 import com.taldalor.shoppingguide.page.index.home.presenter.HomeGoodsListPresenterImpl;
 import com.taldalor.shoppingguide.util.recycler.SpaceItemDecoration;
@@ -128,7 +129,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         // Two goods per row.
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10024, 0);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), HomeGoodsAdapter.TYPE_GOODS, 0);
         recyclerGoodsList.addItemDecoration(spaceItemDecoration);
 
         //下拉刷新SwipeToLoadLayout
@@ -153,7 +154,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.loadHeader();
             presenter.loadHeaderExtras();
-            presenter.loadGoodsList(70002);
+            presenter.loadGoodsList(HomeGoodsListPresenter.LOAD_FIRST);
         } else {
             presenter.updateScrollPosition(layoutManager.findFirstVisibleItemPosition());
         }
@@ -307,7 +308,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     @Override
     public void onRefresh() {
         //下拉刷新
-        presenter.loadGoodsList(70001);
+        presenter.loadGoodsList(HomeGoodsListPresenter.LOAD_REFRESH);
 
     }
 
@@ -361,7 +362,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         loadStatusView.setRetryClickListener(v -> {
             // Retry does nothing once the fragment has no activity.
             if (mActivity != null) {
-                presenter.loadGoodsList(70002);
+                presenter.loadGoodsList(HomeGoodsListPresenter.LOAD_FIRST);
             }
         });
     }

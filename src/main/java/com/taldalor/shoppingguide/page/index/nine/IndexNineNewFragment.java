@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app388764.R;
+import com.taldalor.shoppingguide.page.index.home.presenter.HomeGoodsListPresenter;
 import com.taldalor.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
 import com.taldalor.shoppingguide.util.stat.analytics.PageReporter;
 import com.taldalor.shoppingguide.util.display.DensityUtil;
@@ -225,7 +226,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
 
             try {
                 if (viewpager.getAdapter() == null) {
-                    presenter.requestData(70002);
+                    presenter.requestData(HomeGoodsListPresenter.LOAD_FIRST);
                 }
             } catch (Exception ignored) {
             }
@@ -318,7 +319,7 @@ public class IndexNineNewFragment extends BaseFragment implements View.OnClickLi
                 @Override
                 public void onClick(View v) {
                     if (presenter != null) {
-                        presenter.requestData(70002);
+                        presenter.requestData(HomeGoodsListPresenter.LOAD_FIRST);
                     }
                 }
             });

@@ -15,6 +15,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app388764.R;
 import com.taldalor.shoppingguide.base.BaseActivity;
+import com.taldalor.shoppingguide.page.index.home.presenter.HomeGoodsListPresenter;
 import com.taldalor.shoppingguide.page.index.nine.presenter.GoodsListPresenter;
 import com.taldalor.shoppingguide.page.index.nine.presenter.NineGatherGoodsPresenter;
 import com.dtk.lib_base.statusbar.StatusBarUtil;
@@ -72,7 +73,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     protected void loadData() {
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.init();
-            presenter.requestData(70002);
+            presenter.requestData(HomeGoodsListPresenter.LOAD_FIRST);
         }
     }
 
@@ -157,7 +158,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 
     @Override
     public void onRefresh() {
-        presenter.requestData(70001);
+        presenter.requestData(HomeGoodsListPresenter.LOAD_REFRESH);
     }
 
     @Override
@@ -195,7 +196,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
                 @Override
                 public void onClick(View v) {
                     if (presenter != null) {
-                        presenter.requestData(70002);
+                        presenter.requestData(HomeGoodsListPresenter.LOAD_FIRST);
                     }
                 }
             });

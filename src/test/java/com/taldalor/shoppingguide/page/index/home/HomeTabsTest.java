@@ -1,10 +1,12 @@
 package com.taldalor.shoppingguide.page.index.home;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -137,7 +139,7 @@ public class HomeTabsTest {
     @Test
     public void loggedInUserSeesSignStateAndUnreadPointFromTheServer() throws Exception {
         edit("\"signed\": false", "\"signed\": true");
-        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("token", "t1").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("token", "t1").commit();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         ApiServerRule.await(() -> activity.findViewById(R.id.v_index_home_msg_point).isShown());
         assertTrue(texts().contains("已签到"));
@@ -160,7 +162,7 @@ public class HomeTabsTest {
         try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
             assertTrue(in.useDelimiter("\\A").next().contains("今日好物"));
         }
-        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "down", url);
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "down", url);
         await("重新加载");
         pager.getChildAt(2).findViewById(R.id.load_status_retry).performClick();
         assertEquals(1, shadowOf(web).getReloadInvocations());

@@ -12,6 +12,7 @@ import com.dtk.lib_base.entity.NineIndex;
 import com.dtk.lib_base.net.ApiClient;
 import com.dtk.lib_view.tablayout.TabEntity;
 import com.taldalor.shoppingguide.adapter.BaseFragmentAdapter1;
+import com.taldalor.shoppingguide.page.index.home.presenter.HomeGoodsListPresenter;
 import com.taldalor.shoppingguide.page.index.nine.IndexNineView;
 import com.taldalor.shoppingguide.page.index.nine.NineCategoryFragment;
 import com.taldalor.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
@@ -38,10 +39,10 @@ public class IndexNinePresenter {
     }
 
     /**
-     * 70002首次加载（显示加载中），70001下拉刷新。
+     * LOAD_FIRST首次加载（显示加载中），LOAD_REFRESH下拉刷新。
      */
     public void requestData(int type) {
-        if (type == 70002) {
+        if (type == HomeGoodsListPresenter.LOAD_FIRST) {
             view.showLoading("");
         }
         disposables.add(ApiClient.request(ApiClient.get(view.getHostActivity()).nineIndex(), nineIndex -> {
@@ -61,7 +62,7 @@ public class IndexNinePresenter {
      * 下拉刷新：重新请求导航入口，当前标签页的商品也重新加载。
      */
     public void refresh() {
-        requestData(70001);
+        requestData(HomeGoodsListPresenter.LOAD_REFRESH);
         if (!fragments.isEmpty()) {
             ((OnRefreshListener) fragments.get(view.getViewPager().getCurrentItem())).onRefresh();
         }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.dtk.lib_base.net.ApiClient;
 import com.taldalor.shoppingguide.page.index.home.adapter.HomeGoodsAdapter;
+import com.taldalor.shoppingguide.page.index.home.presenter.HomeGoodsListPresenter;
 import com.taldalor.shoppingguide.page.index.nine.NineGatherGoodsView;
 import com.taldalor.shoppingguide.util.recycler.FloatButtonScrollListener;
 import com.taldalor.shoppingguide.util.recycler.SpaceItemDecoration;
@@ -34,7 +35,7 @@ public class NineGatherGoodsPresenter implements GoodsListPresenter {
 
     @Override
     public void requestData(int type) {
-        if (type == 70002) {
+        if (type == HomeGoodsListPresenter.LOAD_FIRST) {
             view.showLoading("");
         }
         String tag = view.getActivityIntent().getStringExtra("intent_tag");
