@@ -96,7 +96,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
     protected void initView(View view) {
         readArguments(getArguments());
         load_status_view.showLoading();
-        // Paging is off, so refresh and retry are the only paths that call loadQuestions.
+        // Paging is off, so after the first load only refresh and retry call loadQuestions.
         swipeToLoadLayout.setLoadMoreEnabled(false);
 
         swipeToLoadLayout.setOnRefreshListener(() -> {

@@ -27,7 +27,7 @@ public class EarningsDetailByTypeFragment extends BaseMvpLazyFragment implements
 
 
     /**
-     * Set in onAttach and cleared in L_. It is only valid while the fragment is hosted by
+     * Set in onAttach and cleared in onDetach. It is only valid while the fragment is hosted by
      * EarningsDetailActivity.
      */
     private EarningsDetailActivity activity;

@@ -68,7 +68,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     public static HomeCategoryNewFragment newInstance(String pageName, int id_key, int index,
                                                       String pageFromStat) {
         Bundle bundle = new Bundle();
-        // Appending "" turns a null pageName into the text "null", so the empty check in initData
+        // Appending "" turns a null pageName into the text "null", so the empty check in initView
         // does not catch it.
         bundle.putString("page_name", pageName + "");
         // The int id is stored as decimal text, e.g. 7 becomes "7".
@@ -174,7 +174,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
                     "首页顶部分类" + (pageIndex + 1));
         }
 
-        // Logged on every lazy resume, with the same one-based label as pageStatKey.
+        // Logged each time the tab becomes visible, with the same one-based label as pageStatKey.
         EventTracker.onEvent(mActivity.getApplicationContext(), "click",
                 "首页顶部分类" + (pageIndex + 1), pageFromStat, "normal", null);
 

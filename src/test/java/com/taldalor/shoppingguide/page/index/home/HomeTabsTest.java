@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 首页的精选（J5）、分类（J6）和网页栏目（J7）页，从IndexActivity打开并在首页选中。
+ * 首页的精选、分类和网页栏目页，从IndexActivity打开并在首页选中。
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 首页（J4）：从启动页IndexActivity打开。
+ * 首页：从启动页IndexActivity打开。
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeTest {
